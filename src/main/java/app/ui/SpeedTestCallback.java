@@ -1,0 +1,107 @@
+package app.ui;
+
+import android.util.Log;
+import android.view.View;
+
+import com.selnoto.phone.coolermaster.N_SpeedTest;
+
+/**
+ * Download callbacks. Each posts its work to the UI thread because it updates views.
+ */
+public class SpeedTestCallback implements f.a.b.j.b {
+    public final N_SpeedTest.DownloadTestTask outer;
+
+    public SpeedTestCallback(N_SpeedTest.DownloadTestTask task) { this.outer = task; }
+
+    @Override
+    public void a(float percent, final f.a.b.f_2 report) {
+        outer.speedTest.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                // report.a is parsed from its string form and divided by 131072 (1024*1024/8). A
+                // reading of 262144 displays as 2.00.
+                float dlSpeed = Float.valueOf(report.a + "") / ((1024 * 1024) / 8);
+                try{
+                    // Samples are stored unscaled; scaling happens once when the final average is
+                    // taken.
+                    outer.speedTest.downloadSamples.add(Float.valueOf(report.a + ""));
+                    outer.speedTest.downloadSpeedText.setText("" + String.format("%.2f", dlSpeed));
+                    // Progress stops at 98 during the download; completion sets it to 100.
+                    if (outer.speedTest.progress < 98) {
+                        N_SpeedTest.incrementProgress(outer.speedTest);
+                        outer.speedTest.progressView.setProgress(outer.speedTest.progress);
+                    }
+                }catch (Exception e){
+                    Log.v("speedtest", "Mobile download er : "+e.toString());
+                }
+            }
+        });
+    }
+
+    @Override
+    public void a(final f.a.b.f_2 report) {
+        outer.speedTest.runOnUiThread(new Runnable(){
+            @Override
+            public void run(){
+                // The average of the samples is divided by 131072; an empty list leaves 0.
+                float dlSpeed = 0.0f;
+                if(outer.speedTest.downloadSamples.size() > 0) {
+                    for (int i = 0; i < outer.speedTest.downloadSamples.size(); i++) {
+                        dlSpeed = dlSpeed + outer.speedTest.downloadSamples.get(i);
+                    }
+                    dlSpeed /= outer.speedTest.downloadSamples.size();
+                    dlSpeed = dlSpeed / (1024 * 1024 / 8);
+                }
+
+                // With no average, or one below lastSpeed, lastSpeed is scaled by 1.2. For
+                // example, 5.00 becomes 6.00.
+                if(dlSpeed == 0){
+                    outer.speedTest.lastSpeed *= 1.2f;
+                    outer.speedTest.downloadSpeedText.setText(String.format("%.2f", outer.speedTest.lastSpeed) + "");
+                }else if(outer.speedTest.lastSpeed > dlSpeed){
+                    outer.speedTest.lastSpeed *= 1.2f;
+                    outer.speedTest.downloadSpeedText.setText(String.format("%.2f", outer.speedTest.lastSpeed) + "");
+                }else {
+
+                    outer.speedTest.downloadSpeedText.setText(String.format("%.2f", dlSpeed) + "");
+                }
+                // The final text and downloadResult always use dlSpeed, which is 0.00 when no
+                // sample arrived.
+                outer.speedTest.downloadSpeedText.setText("" + String.format("%.2f", dlSpeed));
+                outer.speedTest.downloadResult = String.format("%.2f", dlSpeed) + " Mbps";
+                outer.speedTest.downloadIndicator.setVisibility(View.INVISIBLE);
+                outer.speedTest.progressView.setProgress(100.0f);
+
+                // Cleared so the next run averages only its own readings.
+                outer.speedTest.downloadSamples.clear();
+
+            }
+
+        });
+    }
+
+    @Override
+    public void a(f.a.b.k.c_2 errorType, final String errorMessage) {
+        outer.speedTest.runOnUiThread(new Runnable(){
+            @Override
+            public void run(){
+                try{
+                    // The error path scales and shows lastSpeed and leaves downloadResult
+                    // unchanged.
+                    outer.speedTest.lastSpeed *= 1.2f;
+                    outer.speedTest.downloadSpeedText.setText("" + String.format("%.2f", outer.speedTest.lastSpeed));
+                    outer.speedTest.downloadIndicator.setVisibility(View.INVISIBLE);
+                    outer.speedTest.progressView.setProgress(100.0f);
+
+                }catch (Exception e){
+                    Log.v("speedtest", "Mobile download er : "+e.toString());
+                }finally {
+                    // The finally block hides the indicator and fills the bar even if the text
+                    // update threw.
+                    outer.speedTest.downloadIndicator.setVisibility(View.INVISIBLE);
+                    outer.speedTest.progressView.setProgress(100.0f);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,121 @@
+package app.ui;
+
+import android.util.Log;
+import android.view.View;
+
+import com.selnoto.phone.coolermaster.N_SpeedTest;
+
+/**
+ * Upload callbacks. Completion and error both start DownloadTestTask, so the download follows the
+ * upload either way.
+ */
+public class UploadCallback implements f.a.b.j.b {
+    public final N_SpeedTest.UploadTestTask outer;
+
+    public UploadCallback(N_SpeedTest.UploadTestTask task) { this.outer = task; }
+
+    @Override
+    public void a(float percent, final f.a.b.f_2 report) {
+        outer.speedTest.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                // Same 131072 divisor as the download readings.
+                float ulSpeed = Float.valueOf(report.a + "") / ((1024 * 1024) / 8);
+                try{
+                    // Readings at 100 or above after scaling are neither stored nor shown, so they
+                    // stay out of the average.
+                    if(ulSpeed < 100) {
+                        outer.speedTest.uploadSamples.add(Float.valueOf(report.a + ""));
+                        outer.speedTest.uploadSpeedText.setText("" + String.format("%.2f", ulSpeed));
+                    }
+                    // Upload progress stops at 75, the value the completion step sets.
+                    if (outer.speedTest.progress < 75) {
+                        N_SpeedTest.incrementProgress(outer.speedTest);
+                        outer.speedTest.progressView.setProgress(outer.speedTest.progress);
+                    }
+                }catch (Exception e){
+                    Log.v("speedtest", "Mobile upload er : "+e.toString());
+                }
+            }
+        });
+    }
+
+    @Override
+    public void a(final f.a.b.f_2 report) {
+        outer.speedTest.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                float ulSpeed = 0.0f;
+                try{
+
+                    for(int i = 0; i < outer.speedTest.uploadSamples.size(); i++){
+                        ulSpeed = ulSpeed + outer.speedTest.uploadSamples.get(i);
+                    }
+                    // With no samples this is 0/0, which in float gives NaN rather than an
+                    // exception, so the text shows NaN.
+                    ulSpeed = ulSpeed/outer.speedTest.uploadSamples.size();
+                    ulSpeed = ulSpeed / (1024 * 1024/8);
+
+                    // The download callbacks compare against this value and scale it.
+                    outer.speedTest.lastSpeed = ulSpeed;
+                    outer.speedTest.uploadSpeedText.setText("" + String.format("%.2f", ulSpeed));
+                    outer.speedTest.testButton.setText("Test again");
+                    outer.speedTest.uploadResult= String.format("%.2f", ulSpeed) + " Mbps";
+                    outer.speedTest.uploadSamples.clear();
+
+                }catch (Exception e){
+                    Log.v("speedtest", "Mobile upload er : "+e.toString());
+                }
+
+                // These steps sit outside the try so the UI resets and the download starts even if
+                // averaging throws.
+                outer.speedTest.uploadIndicator.setVisibility(View.INVISIBLE);
+                outer.speedTest.progressView.setProgress(75.0f);
+                outer.speedTest.testButton.setEnabled(true);
+                // Set to 75 so download increments continue from there toward 98.
+                outer.speedTest.progress = 75;
+                // the download test follows the upload test
+                outer.speedTest.new DownloadTestTask().execute();
+            }
+        });
+    }
+
+    @Override
+    public void a(f.a.b.k.c_2 errorType, final String errorMessage) {
+        // The error path repeats the completion steps using whatever samples were collected. The
+        // outer catch covers failures when posting to the UI thread.
+        try{
+            outer.speedTest.runOnUiThread(new Runnable(){
+                @Override
+                public void run(){
+                    float ulSpeed = 0.0f;
+                    try{
+                        for(int i = 0; i < outer.speedTest.uploadSamples.size(); i++){
+                            ulSpeed = ulSpeed + outer.speedTest.uploadSamples.get(i);
+                        }
+                        ulSpeed = ulSpeed/outer.speedTest.uploadSamples.size();
+                        ulSpeed = ulSpeed / (1024 * 1024/8);
+
+                        outer.speedTest.lastSpeed = ulSpeed;
+                        outer.speedTest.uploadSpeedText.setText("" + String.format("%.2f", ulSpeed));
+                        outer.speedTest.testButton.setText("Test again");
+                        outer.speedTest.uploadResult= String.format("%.2f", ulSpeed) + " Mbps";
+                        outer.speedTest.uploadSamples.clear();
+
+                    }catch (Exception e){
+                        Log.v("speedtest", "Mobile upload er : "+e.toString());
+                    }
+
+                    outer.speedTest.uploadIndicator.setVisibility(View.INVISIBLE);
+                    outer.speedTest.progressView.setProgress(75.0f);
+                    outer.speedTest.testButton.setEnabled(true);
+                    outer.speedTest.progress = 75;
+                    outer.speedTest.new DownloadTestTask().execute();
+                }
+            });
+
+        }catch (Exception e){
+            Log.v("speedtest", "Mobile upload er : "+e.toString());
+        }
+    }
+}

@@ -1,0 +1,658 @@
+package com.selnoto.phone.coolermaster;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.StatFs;
+import android.provider.MediaStore;
+import android.provider.Settings;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import d.b.k.l;
+
+import e.d.b.a.a.c_2;
+import e.d.b.a.a.e_2;
+import e.d.b.a.a.f_2;
+import e.d.b.a.a.g_2;
+
+import java.io.File;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+public class N_Storage extends l {
+    public ProgressBar pb;
+    public RelativeLayout clean;
+    public ArrayList<String> s;
+    public ArrayList<String> s1;
+    public ArrayList<String> dirs;
+    public TextView textView142,textView143,textView141;
+    public ArrayList<String> mediaList;
+    public TextView t,t2,t3;
+
+    public g_2 adView;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_n__storage);
+        textView142=findViewById(R.id.textView54);
+        textView142.setVisibility(View.GONE);
+        findViewById(R.id.imageView18).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                openMainScreen();
+            }
+        });
+        pb=findViewById(R.id.progressBar3);
+        s=new ArrayList<>();
+        s1=new ArrayList<>();
+        dirs=new ArrayList<>();
+        t3 = findViewById(R.id.textView15);
+        textView141 = findViewById(R.id.textView6);
+        t2 = findViewById(R.id.textView3);
+        textView143 = findViewById(R.id.textView3);
+        t = findViewById(R.id.textView17);
+        pb2 = findViewById(R.id.progressBar);
+        clean = findViewById(R.id.re_clean);
+        clean.setVisibility(View.GONE);
+        clean2=findViewById(R.id.re_finish_in);
+        clean2.setVisibility(View.GONE);
+        clean.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                AlertDialog.Builder builder=new AlertDialog.Builder(N_Storage.this);
+                builder.setTitle("Do you want to clean up the storage space ?");
+                builder.setMessage("Free up storage space by deleting unnecessary data, such as cached, residual, and advertisement files");
+                builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog,int mainView) {
+                        // The clean button is hidden before deleting so it cannot be pressed again
+                        // while cleanJunk runs.
+                        clean.setVisibility(View.GONE);
+                        cleanJunk();
+                        dialog.dismiss();
+                        clean2.setVisibility(View.VISIBLE);
+                    }
+                });
+                builder.setNegativeButton("NO", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int i) {
+                        dialog.dismiss();
+                    }
+                });
+                AlertDialog alertDialog=builder.create();
+                alertDialog.show();
+
+            }
+        });
+        // Reset before the scan task starts, since the task writes these fields from the
+        // background thread.
+        total=0;
+        free=0;
+        new StorageScanTask().execute();
+        findViewById(R.id.re_images).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent();
+                intent.setAction(Intent.ACTION_VIEW);
+                intent.setType("image/*");
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
+            }
+        });
+        findViewById(R.id.re_audio).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent();
+                intent.setAction(Intent.ACTION_VIEW);
+                intent.setType("image/*");
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
+            }
+        });
+        findViewById(R.id.re_video).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent();
+                intent.setAction(Intent.ACTION_VIEW);
+                intent.setType("image/*");
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
+            }
+        });
+        findViewById(R.id.re_app).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent();
+                intent.setAction(Settings.ACTION_APPLICATION_SETTINGS);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
+            }
+        });
+        ((TextView)findViewById(R.id.textView8)).setText(formatSize(getImageBytes()));((TextView)findViewById(R.id.textView82)).setText(formatSize(getVideoBytes()));
+        ((TextView)findViewById(R.id.textView8audio)).setText(formatSize(getAudioBytes()));
+
+        TextView textView144=findViewById(R.id.textView82app);
+        StringBuilder stringBuilder=new StringBuilder();
+        // Counts every entry returned by getInstalledApplications(0), not just launchable apps.
+        int c=0;
+        List<ApplicationInfo> packages;
+        PackageManager pm;
+        pm = getPackageManager();
+        //get a list of installed apps.
+        packages = pm.getInstalledApplications(0);
+        if (packages!=null)
+        {
+            if (packages.size()>0)
+            {
+                for (ApplicationInfo packageInfo:packages)
+                {
+                    c++;
+                }
+
+            }
+        }
+        textView144.setText(stringBuilder.append(c).append(" apps").toString());
+
+        ////////////////ADs
+
+        adView = new g_2(this);
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        // Converts the screen width from pixels to dp; for example, 1080 px at density 2.75 gives
+        // 392.
+        adView.setAdSize(f_2.a(this, (int) (displayMetrics.widthPixels / displayMetrics.density)));
+        adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+
+        e_2 adRequest = new e_2(new e_2.a());
+
+        adView.a(adRequest);
+        adView.setAdListener(new c_2() {
+
+            @Override
+            public void f() {
+                // adView is attached to re_ads only from this callback, and any previous children
+                // are removed first.
+                RelativeLayout bl=findViewById(R.id.re_ads);
+                if (bl!=null){
+                    bl.removeAllViews();
+                    bl.addView(adView);
+                }
+
+            }
+        });
+    }
+
+    public RelativeLayout clean2;
+
+
+
+
+
+    public ProgressBar pb2;
+
+    public class ProgressAnimation extends Animation {
+        public ProgressBar progressBar;
+        public float from;
+        public float  to;
+
+
+        public ProgressAnimation(ProgressBar progressBar, float from, float to) {
+            super();
+            this.progressBar = progressBar;
+            this.from = from;
+            this.to = to;
+        }
+        @Override
+        public void applyTransformation(float interpolatedTime, Transformation t) {
+            super.applyTransformation(interpolatedTime, t);
+            float value = from + (to - from) * interpolatedTime;
+            progressBar.setProgress((int) value);
+        }
+
+    }
+    public double total;
+    public double free;
+    /**
+     * Refreshes the storage figures after cleaning without rescanning for cleanable files.
+     */
+    public class StorageStatsTask extends AsyncTask<Void, Integer, Void> {
+
+        public double totaltemp=0;
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        @Override
+        public Void doInBackground(Void... params) {
+            total = getUsedStorage();
+            totaltemp = getTotalStorage();
+            free = totaltemp - total;
+
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Void b) {
+            pb2.setVisibility(View.VISIBLE);
+            pb2.setAlpha(1f);
+
+            ProgressAnimation animation=new ProgressAnimation(pb2,(float)0,(float)((int)(total*100/totaltemp)));
+            animation.setDuration(1000);
+            pb2.setAnimation(animation);
+            t3.setText(new StringBuilder("/").append(formatSize(totaltemp)).toString());
+            // textView143 and t2 are the same view (textView3), so the last of these two calls
+            // decides the text.
+            textView143.setText(formatSize(total));
+            t2.setText(formatSize(total));
+            textView141.setText(formatSize(free));
+            super.onPostExecute(b);
+        }
+    }
+
+
+
+    /**
+     * Fills s with "cache" paths and s1 with ".apk" paths, then sums their sizes. The lists are
+     * never cleared, so each call appends to earlier results. Any exception stops the scan and
+     * returns the sum reached so far.
+     */
+    public double getCleanableBytes() {
+
+        double clean = 0.0d;
+        try {
+            // Above API 29, only the data directories of installed apps are scanned for cache
+            // paths. Otherwise the whole external storage root is scanned.
+            if (Build.VERSION.SDK_INT>29){
+                PackageManager packageManager=getPackageManager();
+                List<ApplicationInfo> packages;
+                //get a list of installed apps.
+                packages = packageManager.getInstalledApplications(0);
+                if (packages!=null)
+                {
+                    if (packages.size()>0)
+                    {
+                        for (ApplicationInfo packageInfo:packages)
+                        {
+                            // Only apps with a launch intent and nonzero flags contribute a data
+                            // directory.
+                            if (packageManager.getLaunchIntentForPackage(packageInfo.packageName)!=null)
+                            {
+                                if (packageInfo.flags!=0)
+                                {
+                                    try {
+                                        String dir=packageInfo.dataDir;
+                                        dirs.add(dir);
+                                    }catch (Exception e){}
+                                }
+
+                            }
+                        }
+
+                    }
+                }
+                for (int i=0;i<dirs.size();i++)
+                {
+                    String s6=dirs.get(i);
+                    File f=new File(s6);
+                    collect(f);
+                }
+
+            }else{
+                File file2 = Environment.getExternalStorageDirectory();
+                collect(file2);
+            }
+            // APK files are gathered from external storage on every API level.
+            File file = Environment.getExternalStorageDirectory();
+            collect2(file);
+            if (s.size() > 0) {
+                for (int i = 0; i < s.size(); i++) {
+                    String s6 = s.get(i);
+                    File f = new File(s6);
+                    clean = clean + getSize(f);
+
+                }
+            }
+            if (s1.size() > 0) {
+                for (int i = 0; i < s1.size(); i++) {
+                    String s7 = s1.get(i);
+                    File f = new File(s7);
+                    clean = clean + (double) getSize(f);
+                }
+            }
+        } catch (Exception e) {
+        }
+        return clean;
+    }
+
+    /**
+     * Returns "0 Bytes" for zero or negative input. digitGroups is floor(log base 1024 of bytes)
+     * and picks the unit; for example, 1,572,864 bytes gives digitGroups 2 and prints "1.5 MB".
+     */
+    public static String formatSize(double bytes) {
+        if (bytes <= 0) return "0 Bytes";
+        String[] units = new String[]{"Bytes", "kB", "MB", "GB", "TB"};
+        int digitGroups = (int) (Math.log10(bytes) / Math.log10(1024));
+
+        return new DecimalFormat("#,##0.##").format(bytes / Math.pow(1024, digitGroups)) + " " + units[digitGroups];
+    }
+
+    /**
+     * Deletes children first, because File.delete() only removes empty directories. Failures on
+     * children are ignored; the return value reflects only the final delete of the given entry.
+     */
+    public static boolean deleteRecursive(File fileOrDirectory) {
+        try {
+            if (fileOrDirectory != null && fileOrDirectory.isDirectory())
+                for (File child : fileOrDirectory.listFiles()) {
+                    if (!child.isDirectory()) {
+                        child.delete();
+                    } else {
+                        deleteRecursive(child);
+                    }
+                }
+        }catch (Exception e){}
+
+
+            return fileOrDirectory.delete();
+
+    }
+
+    public static double getTotalStorage() {
+
+        File path = Environment.getExternalStorageDirectory();
+        StatFs statFs = new StatFs(path.getPath());
+
+        double n = statFs.getTotalBytes(); // Gets the total number of bytes
+        return n;
+    }
+
+    /**
+     * Used bytes are total minus StatFs free bytes. Free bytes include blocks reserved from apps,
+     * so this can be lower than what apps see as used.
+     */
+    public static double getUsedStorage() {
+
+        File path = Environment.getExternalStorageDirectory();
+        StatFs statFs = new StatFs(path.getPath());
+
+        double m = statFs.getFreeBytes(); // Gets the number of free bytes
+        double d = statFs.getTotalBytes(); // Gets the total number of bytes
+        return d - m;
+    }
+
+    /**
+     * Sums file lengths recursively. If listFiles() returns null, the loop throws, and that
+     * directory adds 0. A failure in a nested call is caught there and does not abort the parent.
+     */
+    public long getSize(File dir) {
+        long size = 0;
+        try {
+            if (dir.isDirectory()) {
+                for (File file : dir.listFiles()) {
+                    size += getSize(file);
+                }
+            } else {
+                size = dir.length();
+            }
+        } catch (Exception e) {
+        }
+        return size;
+    }
+
+    /**
+     * Records files whose path contains ".apk" in any case, anywhere in the path; "x.apk.bak" also
+     * matches. Directories themselves are never recorded.
+     */
+    public void collect2(File f) {
+        try {
+            if (f.isDirectory()) {
+                for (File f2 : f.listFiles()) {
+                    collect2(f2);
+                }
+            } else if (f.getPath().toLowerCase().contains(".apk")) {
+                s1.add(f.getPath());
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    public void openMainScreen() {
+        startActivity(new Intent(getApplicationContext(), MainActivity.class));
+    }
+
+
+    /**
+     * Any entry whose full path contains "cache" (case-sensitive) is recorded whole and not
+     * descended into. Its contents are counted later through getSize. If the starting path itself
+     * contains "cache", every child matches.
+     */
+    public void collect(File f) {
+        try {
+            if (f.isDirectory()) {
+                for (File f2 : f.listFiles()) {
+                    if (f2.getPath().contains("cache")) {
+                        s.add(f2.getPath());
+
+                    } else {
+                        collect(f2);
+                    }
+                }
+            } else {
+                if (f.getPath().contains("cache")) {
+                    s.add(f.getPath());
+
+                }
+            }
+        } catch (
+                Exception e) {
+
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back starts MainActivity instead of finishing, and this activity is not finished here.
+        openMainScreen();
+    }
+
+    @Override
+    public void onDestroy() {
+
+        // adView is forwarded each lifecycle event before the activity's own teardown and pause,
+        // and after its resume.
+        if (adView != null) {
+            adView.a();
+        }
+
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        if (adView != null) {
+            adView.b();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (adView != null) {
+            adView.c();
+        }
+    }
+
+    /**
+     * Writes the activity's total and free fields from the background thread. onPostExecute reads
+     * them back on the UI thread.
+     */
+    public class StorageScanTask extends AsyncTask<Void, Integer, Void> {
+
+        public double totaltemp=0;
+        public double cleanable=0;
+
+        @Override
+        public void onPreExecute() {
+            pb.setVisibility(View.VISIBLE);
+            super.onPreExecute();
+
+        }
+
+        @Override
+        public Void doInBackground(Void... params) {
+            total = getUsedStorage();
+            totaltemp = getTotalStorage();
+            free = totaltemp - total;
+            cleanable = getCleanableBytes();
+
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Void b) {
+            pb.setVisibility(View.GONE);
+
+            // Percent used is truncated; for example, 40e9 used of 64e9 total gives 62. If both
+            // are 0 the double division yields NaN, and the cast gives 0.
+            ProgressAnimation animation=new ProgressAnimation(pb2,(float)0,(float)((int)(total*100/totaltemp)));
+            animation.setDuration(1000);
+            pb2.setAnimation(animation);
+            ((TextView)findViewById(R.id.textView2)).setText(""+(int)(total*100/totaltemp)+" %");
+            // t2 and textView143 both refer to textView3, so the setText on the next line replaces
+            // this one.
+            t2.setText(formatSize(total) + " / " + formatSize(totaltemp));
+            t3.setText(formatSize(totaltemp));
+            textView143.setText(formatSize(total));
+            textView141.setText(formatSize(free));
+            // The same cleanable size is shown in textView17 in parentheses and in textView43
+            // plain.
+            t.setText(new StringBuilder("(").append(formatSize(cleanable)).append(")").toString());
+            ((TextView)findViewById(R.id.textView43)).setText(new StringBuilder("").append(formatSize(cleanable)).append("").toString());
+            // The clean button appears only when something was found; otherwise textView54 is
+            // shown instead.
+            if (cleanable>0.0)
+            {
+                clean.setVisibility(View.VISIBLE);
+                textView142.setVisibility(View.GONE);
+            }
+            else
+            {
+                clean.setVisibility(View.GONE);
+                textView142.setVisibility(View.VISIBLE);
+            }
+            super.onPostExecute(b);
+        }
+    }
+    /**
+     * Called from the dialog's click handler, so deletion runs on the UI thread. Entries stay in s
+     * and s1 after deletion. The stats task afterwards refreshes the used and free figures.
+     */
+    public void cleanJunk() {
+
+        try {
+            if (s.size() > 0) {
+                for (int i = 0; i < s.size(); i++) {
+                    String s6 = s.get(i);
+                    File f = new File(s6);
+                    try {
+                        deleteRecursive(f);
+                    } catch (Exception e) {
+                    }
+                }
+            }
+            if (s1.size() > 0) {
+                for (int i = 0; i < s1.size(); i++) {
+                    String s7 = s1.get(i);
+                    File f = new File(s7);
+                    try {
+                        deleteRecursive(f);
+                    } catch (Exception e) {
+                    }
+                }
+            }
+
+        } catch (Exception e) {
+        }
+
+        new StorageStatsTask().execute();
+    }
+
+    /**
+     * Sums File.length() of each "_data" path; paths that no longer exist add 0. A null cursor
+     * throws, and the method returns 0. mediaList is replaced on every call to the media methods.
+     */
+    public double getAudioBytes() {
+        double size = 0.0d;
+        try {
+            mediaList = new ArrayList<>();
+            Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+            String[] projection = {"_data"};
+            Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
+            while (cursor.moveToNext()) {
+                String path = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+                mediaList.add(path);
+                size = size + ((double) new File(path).length());
+
+            }
+            return size;
+        } catch (Exception e) {
+            return size;
+        }
+    }
+    public double getImageBytes() {
+        double size = 0;
+        try {
+            mediaList = new ArrayList<String>();
+            Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+            String projection[] = {MediaStore.Images.Media.DATA};
+            Cursor cursor=getContentResolver().query(uri, projection, null, null, null);
+            while(cursor.moveToNext()) {
+                String absolutePathOfImage = cursor.getString(cursor
+                        .getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                mediaList.add(absolutePathOfImage);
+                size += new File(absolutePathOfImage).length();
+            }
+            return size;
+        }catch (Exception e){
+            return size;
+        }
+    }
+
+    public double getVideoBytes() {
+        double size = 0;
+        try {
+            mediaList = new ArrayList<String>();
+            Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+            String projection[] = {MediaStore.Video.Media.DATA};
+            Cursor cursor=getContentResolver().query(uri, projection, null, null, null);
+            while(cursor.moveToNext()) {
+                String absolutePathOfImage = cursor.getString(cursor
+                        .getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
+                mediaList.add(absolutePathOfImage);
+                size += new File(absolutePathOfImage).length();
+            }
+            return size;
+        }catch (Exception e){
+            return size;
+        }
+    }
+
+}
