@@ -355,7 +355,7 @@ public class N_BoostPhone extends l {
         adView = new g_2(this);
 
         // The ad width is given in dp: 1080 px at density 2.625 gives 411.
-        DisplayMetrics metrics = e.a.a.a.a.a(getWindowManager().getDefaultDisplay());
+        DisplayMetrics metrics = app.util.StringHelper.getDisplayMetrics(getWindowManager().getDefaultDisplay());
         adView.setAdSize(f_2.a(this, (int) (metrics.widthPixels / metrics.density)));
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 

@@ -38,7 +38,7 @@ import java.util.List;
 // Activity for clearing app cache
 public class N_ClearCache extends l {
 
-    public int timeProgress = 0;
+    public int progressValue = 0;
 
     // List to store icons of installed apps
     public ArrayList<Drawable> appIcons;
@@ -47,7 +47,7 @@ public class N_ClearCache extends l {
     public RelativeLayout addImageLayout, rotateLayout;
     public TextView clearButton;
     public int clickCount = 0;
-    public boolean isCleaned = false;
+    public boolean cleaned = false;
 
     // Ad view layout
     public g_2 adView;
@@ -192,6 +192,8 @@ public class N_ClearCache extends l {
     // Async task to scan installed apps and show icons
     // Prevents UI from freezing during app scanning
     public class AppScanTask extends AsyncTask<Void, Void, Void> {
+        public final N_ClearCache cache = N_ClearCache.this;
+
         @Override
         public Void doInBackground(Void... params) {
             // Runs on the AsyncTask worker thread, so appIcons is written off the UI thread.

@@ -71,6 +71,15 @@ public class N_Storage extends l {
         clean.setVisibility(View.GONE);
         clean2=findViewById(R.id.re_finish_in);
         clean2.setVisibility(View.GONE);
+        clean2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(getApplicationContext(), N_CleanJunkFile_Finish.class);
+                intent.putExtra("str_cache", formatSize(cacheBytes));
+                intent.putExtra("str_apk", formatSize(apkBytes));
+                startActivity(intent);
+            }
+        });
         clean.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -119,7 +128,7 @@ public class N_Storage extends l {
             public void onClick(View view) {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
-                intent.setType("image/*");
+                intent.setType("audio/*");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             }
@@ -129,7 +138,7 @@ public class N_Storage extends l {
             public void onClick(View view) {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
-                intent.setType("image/*");
+                intent.setType("video/*");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             }
@@ -198,6 +207,8 @@ public class N_Storage extends l {
     }
 
     public RelativeLayout clean2;
+    // Bytes of the cache and APK files that cleanJunk deleted, measured before deleting.
+    public double cacheBytes, apkBytes;
 
 
 
@@ -572,6 +583,7 @@ public class N_Storage extends l {
                 for (int i = 0; i < s.size(); i++) {
                     String s6 = s.get(i);
                     File f = new File(s6);
+                    cacheBytes += getSize(f);
                     try {
                         deleteRecursive(f);
                     } catch (Exception e) {
@@ -582,6 +594,7 @@ public class N_Storage extends l {
                 for (int i = 0; i < s1.size(); i++) {
                     String s7 = s1.get(i);
                     File f = new File(s7);
+                    apkBytes += getSize(f);
                     try {
                         deleteRecursive(f);
                     } catch (Exception e) {

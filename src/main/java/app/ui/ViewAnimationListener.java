@@ -1,0 +1,26 @@
+package app.ui;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+/**
+ * Keeps the view shown once its animation ends.
+ */
+public class ViewAnimationListener implements Animation.AnimationListener {
+    public final View view;
+
+    public ViewAnimationListener(View view) { this.view = view; }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        view.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+}

@@ -1,0 +1,58 @@
+// Stand-in for the ads SDK's banner view. No ad service is reached: a(e_2) "loads" at once and
+// posts the listener's f() on the main looper, so the screens attach the banner to re_ads; the
+// banner shows a plain labelled box of the size it was given.
+package e.d.b.a.a;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Gravity;
+import android.widget.TextView;
+
+public class i extends TextView {
+    public c_2 listener;
+    public String adUnitId;
+
+    public i(Context context) {
+        super(context);
+        setText("Ad");
+        setGravity(Gravity.CENTER);
+        setTextColor(Color.BLACK);
+        setBackgroundColor(Color.parseColor("#FFE082"));
+    }
+
+    public void setAdSize(f_2 size) {
+        setMinimumHeight((int) (size.heightDp * getResources().getDisplayMetrics().density));
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdListener(c_2 listener) {
+        this.listener = listener;
+    }
+
+    /** Loads the banner; the listener is read when the load answers, as it is set after this call. */
+    public void a(e_2 request) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) listener.f();
+            }
+        });
+    }
+
+    /** Destroy. */
+    public void a() {
+    }
+
+    /** Pause. */
+    public void b() {
+    }
+
+    /** Resume. */
+    public void c() {
+    }
+}

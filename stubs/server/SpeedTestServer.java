@@ -1,0 +1,50 @@
+// Stand-in for the speed test's server, on the JDK's com.sun.net.httpserver: a GET answers as many
+// bytes as the digits of its path ask for ("/1000000"; none for "/"), a POST has its body read
+// whole. main(port) runs it; the start and the tests run it on the port of N_SpeedTest's URL.
+package server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.util.concurrent.Executors;
+
+public class SpeedTestServer implements HttpHandler {
+
+    public static HttpServer start(int port) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", new SpeedTestServer());
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.start();
+        return server;
+    }
+
+    public static void main(String[] args) throws IOException {
+        start(Integer.parseInt(args[0]));
+    }
+
+    @Override
+    public void handle(HttpExchange exchange) throws IOException {
+        byte[] buffer = new byte[65536];
+        try (InputStream in = exchange.getRequestBody()) {
+            while (in.read(buffer) != -1) {
+                // The upload's body is read whole and dropped.
+            }
+        }
+        long size = 0;
+        if ("GET".equals(exchange.getRequestMethod())) {
+            String digits = exchange.getRequestURI().getPath().replaceAll("\\D", "");
+            size = digits.isEmpty() ? 0 : Long.parseLong(digits);
+        }
+        exchange.sendResponseHeaders(200, size == 0 ? -1 : size);
+        try (OutputStream out = exchange.getResponseBody()) {
+            for (long left = size; left > 0; left -= buffer.length) {
+                out.write(buffer, 0, (int) Math.min(left, buffer.length));
+            }
+        }
+    }
+}
