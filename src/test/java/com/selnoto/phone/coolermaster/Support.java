@@ -15,6 +15,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -44,17 +46,18 @@ final class Support {
         info.applicationInfo.packageName = packageName;
         info.applicationInfo.nonLocalizedLabel = label;
         info.applicationInfo.flags = ApplicationInfo.FLAG_INSTALLED;
+        try {
+            info.applicationInfo.dataDir = Files.createTempDirectory(packageName).toString();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
         shadowOf(pm).installPackage(info);
         ComponentName main = new ComponentName(packageName, packageName + ".Main");
         shadowOf(pm).addActivityIfNotPresent(main);
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(pm).addIntentFilterForActivity(main, filter);
-        try {
-            return new File(pm.getApplicationInfo(packageName, 0).dataDir);
-        } catch (PackageManager.NameNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return new File(info.applicationInfo.dataDir);
     }
 
     /** The activity that a started, after asserting its class. */

@@ -1,0 +1,102 @@
+package com.selnoto.phone.coolermaster;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Looper;
+
+import app.ui.UploadCallback;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.SpeedTestServer;
+
+import f.a.b.f_2;
+
+import java.math.BigDecimal;
+
+@RunWith(RobolectricTestRunner.class)
+public class SpeedTestScreenTest {
+
+    public HttpServer server;
+
+    public N_SpeedTest open() {
+        return Support.open(new Intent(RuntimeEnvironment.getApplication(), N_SpeedTest.class));
+    }
+
+    public void startServer() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        server = SpeedTestServer.start(Uri.parse(context.getString(R.string.speed_test_url)).getPort());
+    }
+
+    @After
+    public void stopServer() {
+        if (server != null) server.stop(0);
+    }
+
+    @Test
+    public void aClickMeasuresUploadThenDownloadAgainstTheServer() throws Exception {
+        startServer();
+        final N_SpeedTest screen = open();
+        screen.testButton.performClick();
+        Support.waitFor(() -> screen.downloadResult != null && screen.progressView.getProgress() == 100);
+        // The upload ended before the download started; on loopback every upload reading is past
+        // the app's 100 Mbps cap, so its figure is the one the rule below checks.
+        assertEquals("Test again", screen.testButton.getText().toString());
+        assertTrue(screen.uploadResult.endsWith(" Mbps"));
+        assertTrue(Float.parseFloat(screen.downloadResult.split(" ")[0]) > 0);
+        assertEquals(screen.downloadResult.split(" ")[0], screen.downloadSpeedText.getText().toString());
+    }
+
+    @Test
+    public void uploadKeepsReadingsUnderTheCapAndAveragesThem() {
+        N_SpeedTest screen = open();
+        screen.prepareTest();
+        UploadCallback callback = new UploadCallback(screen.new UploadTestTask());
+        // 131072 bit/s shows as 1.00; 200 times that is past the cap of 100 and is left out
+        callback.a(10f, new f_2(new BigDecimal(131072 * 2)));
+        callback.a(20f, new f_2(new BigDecimal(131072 * 200)));
+        callback.a(30f, new f_2(new BigDecimal(131072 * 4)));
+        callback.a(new f_2(new BigDecimal(0)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("3.00 Mbps", screen.uploadResult);
+        // The download follows from 75
+        assertEquals(75, screen.progress);
+    }
+
+    @Test
+    public void withoutANetworkTheTestDoesNotStart() throws Exception {
+        N_SpeedTest screen = open();
+        ConnectivityManager cm = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        screen.testButton.performClick();
+        // With the server down, a started test would give the button back within this wait
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(screen.testButton.isEnabled());
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void withTheServerDownTheButtonComesBack() {
+        final N_SpeedTest screen = open();
+        screen.testButton.performClick();
+        Support.waitFor(() -> screen.testButton.isEnabled());
+        assertEquals("The test server does not answer", ShadowToast.getTextOfLatestToast());
+        assertNull(screen.uploadResult);
+    }
+}
