@@ -23,7 +23,9 @@ public class i extends TextView {
     }
 
     public void setAdSize(f_2 size) {
-        setMinimumHeight((int) (size.heightDp * getResources().getDisplayMetrics().density));
+        float density = getResources().getDisplayMetrics().density;
+        setMinimumWidth((int) (size.widthDp * density));
+        setMinimumHeight((int) (size.heightDp * density));
     }
 
     public void setAdUnitId(String adUnitId) {

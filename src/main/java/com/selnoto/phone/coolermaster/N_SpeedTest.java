@@ -41,8 +41,8 @@ public class N_SpeedTest extends l {
 
     // Bytes sent by the upload and asked for by each download
     public static final int UPLOAD_SIZE = 1000000;
-    public static final int DOWNLOAD_SIZE = 1000000;
-    // The download repeats for this many ms
+    public static final int DOWNLOAD_SIZE = 100000000;
+    // The download repeats for this many ms, then stops where it is
     public static final int DOWNLOAD_WINDOW = 2000;
 
     public Button testButton;
