@@ -11,6 +11,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class ArcProgress extends View {
+    public static final int COLOR = Color.parseColor("#1565C0");
     public float progress;
     public final Paint arcPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -20,7 +21,7 @@ public class ArcProgress extends View {
         float density = getResources().getDisplayMetrics().density;
         arcPaint.setStyle(Paint.Style.STROKE);
         arcPaint.setStrokeWidth(8 * density);
-        textPaint.setColor(Color.parseColor("#1565C0"));
+        textPaint.setColor(COLOR);
         textPaint.setTextSize(24 * density);
         textPaint.setTextAlign(Paint.Align.CENTER);
     }
@@ -45,7 +46,7 @@ public class ArcProgress extends View {
         // A 270 degree track open at the bottom, then the part of it that the progress covers.
         arcPaint.setColor(Color.LTGRAY);
         canvas.drawArc(box, 135, 270, false, arcPaint);
-        arcPaint.setColor(Color.parseColor("#1565C0"));
+        arcPaint.setColor(COLOR);
         canvas.drawArc(box, 135, 270 * Math.min(progress, 100) / 100, false, arcPaint);
         canvas.drawText((int) progress + " %", getWidth() / 2f, getHeight() / 2f + textPaint.getTextSize() / 3, textPaint);
     }

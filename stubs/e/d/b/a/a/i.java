@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 public class i extends TextView {
     public c_2 listener;
-    public String adUnitId;
 
     public i(Context context) {
         super(context);
@@ -28,8 +27,8 @@ public class i extends TextView {
         setMinimumHeight((int) (size.heightDp * density));
     }
 
+    /** No ad service is reached, so the unit is not used. */
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(c_2 listener) {

@@ -11,7 +11,6 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 
 import com.sun.net.httpserver.HttpServer;
@@ -30,7 +29,6 @@ import server.SpeedTestServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.time.Duration;
 
 /**
  * The start: runs the app as Android would, from the manifest's launcher through the main menu to
@@ -53,15 +51,10 @@ public class AppStart {
         System.out.println("screen: " + file.getAbsolutePath());
     }
 
+    /** Lets the app run for ms of real time, its main looper's clock moving on too. */
     public static void settle(long ms) {
-        for (long waited = 0; waited < ms; waited += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
+        final long end = System.currentTimeMillis() + ms;
+        Support.waitFor(() -> System.currentTimeMillis() > end);
     }
 
     public static Activity open(Activity from, String name) throws IOException {
