@@ -48,11 +48,13 @@ public class N_PhoneCooler_Chart extends l {
         temperatureText = (TextView) findViewById(R.id.text_temperature);
         temperatureText.setText((temperature / 10.0) + " °C");
 
-        // Launchable apps, filtered as N_ClearCache filters them
+        // Launchable apps, filtered as N_ClearCache filters them, but for this app, which o.i.a
+        // does not stop
         apps = new ArrayList<>();
         PackageManager packageManager = getPackageManager();
         for (ApplicationInfo info : packageManager.getInstalledApplications(0)) {
-            if (packageManager.getLaunchIntentForPackage(info.packageName) != null && info.flags != 0) {
+            if (packageManager.getLaunchIntentForPackage(info.packageName) != null && info.flags != 0
+                    && !info.packageName.equals(getPackageName())) {
                 InstalledApp app = new InstalledApp();
                 app.appName = info.loadLabel(packageManager).toString();
                 app.icon = info.loadIcon(packageManager);

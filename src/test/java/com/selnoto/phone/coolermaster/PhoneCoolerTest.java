@@ -1,6 +1,7 @@
 package com.selnoto.phone.coolermaster;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,15 +31,19 @@ public class PhoneCoolerTest {
         Support.installApp("org.example.chat", "Chat");
         context.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_TEMPERATURE, 365));
 
-        N_PhoneCooler_Chart screen = Support.open(new Intent(context, N_PhoneCooler_Chart.class));
+        MainActivity main = Support.open(new Intent(context, MainActivity.class));
+        main.findViewById(R.id.menu_cooler).performClick();
+        N_PhoneCooler_Chart screen = Support.open(Support.started(main, N_PhoneCooler_Chart.class));
         assertEquals("36.5 °C", ((TextView) screen.findViewById(R.id.text_temperature)).getText().toString());
         ListView list = screen.findViewById(R.id.list_apps);
         StringBuilder names = new StringBuilder();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             names.append(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.textView79)).getText()).append(',');
         }
+        // The app itself is not stopped by the cool-down, so it is neither listed nor counted
         assertTrue(names.toString(), names.toString().contains("Maps,") && names.toString().contains("Chat,"));
-        int count = list.getAdapter().getCount();
+        assertFalse(names.toString(), names.toString().contains(context.getString(R.string.app_name)));
+        assertEquals(2, list.getAdapter().getCount());
 
         screen.findViewById(R.id.button_cool).performClick();
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
@@ -46,6 +51,6 @@ public class PhoneCoolerTest {
         assertTrue(cooled.contains(shadowOf(am).getBackgroundPackage()));
         assertEquals(0, list.getAdapter().getCount());
         assertEquals(View.GONE, screen.findViewById(R.id.button_cool).getVisibility());
-        assertEquals(count + " apps cooled down", ((TextView) screen.findViewById(R.id.text_result)).getText().toString());
+        assertEquals("2 apps cooled down", ((TextView) screen.findViewById(R.id.text_result)).getText().toString());
     }
 }
