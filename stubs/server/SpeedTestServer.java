@@ -1,6 +1,6 @@
 // Stand-in for the speed test's server, on the JDK's com.sun.net.httpserver: a GET answers as many
-// bytes as the digits of its path ask for ("/1000000"; none for "/"), at a mobile link's pace, a
-// POST has its body read whole. main(port) runs it; the start and the tests run it on the port of N_SpeedTest's URL.
+// bytes as the digits of its path ask for ("/1000000"; none for "/") and a POST has its body read
+// whole, both at a mobile link's pace. main(port) runs it; the start and the tests run it on the port of N_SpeedTest's URL.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -37,11 +37,14 @@ public class SpeedTestServer implements HttpHandler {
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
+        // At most 64 KB each 10 ms, about a 50 Mbit/s link, each way; the wait comes before each
+        // chunk, so the pace holds from the first byte.
         byte[] buffer = new byte[65536];
         try (InputStream in = exchange.getRequestBody()) {
-            while (in.read(buffer) != -1) {
-                // The upload's body is read whole and dropped.
-            }
+            // The upload's body is read whole and dropped.
+            do {
+                pause(10);
+            } while (in.readNBytes(buffer, 0, buffer.length) > 0);
         }
         long size = 0;
         if ("GET".equals(exchange.getRequestMethod())) {
@@ -50,11 +53,9 @@ public class SpeedTestServer implements HttpHandler {
         }
         exchange.sendResponseHeaders(200, size == 0 ? -1 : size);
         try (OutputStream out = exchange.getResponseBody()) {
-            // At most 64 KB each 10 ms, about a 50 Mbit/s link: on loopback a download would be
-            // over before the client has returned from sending its request.
             for (long left = size; left > 0; left -= buffer.length) {
-                out.write(buffer, 0, (int) Math.min(left, buffer.length));
                 pause(10);
+                out.write(buffer, 0, (int) Math.min(left, buffer.length));
             }
         }
     }

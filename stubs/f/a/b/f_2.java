@@ -1,5 +1,5 @@
 // Stand-in for the speed test client's report, handed on from fr.bmartel:jspeedtest: a is the
-// transfer rate in bit/s.
+// transfer rate in bytes per second.
 package f.a.b;
 
 import java.math.BigDecimal;

@@ -39,8 +39,9 @@ import java.util.ArrayList;
 // Speed test: uploads then downloads against the test server and shows the rates
 public class N_SpeedTest extends l {
 
-    // Bytes sent by the upload and asked for by each download
-    public static final int UPLOAD_SIZE = 1000000;
+    // Bytes sent by the upload and asked for by each download; the upload is many times what the
+    // sockets' buffers take at once, so that its readings follow the link rather than the buffers
+    public static final int UPLOAD_SIZE = 30000000;
     public static final int DOWNLOAD_SIZE = 100000000;
     // The download repeats for this many ms, then stops where it is
     public static final int DOWNLOAD_WINDOW = 2000;

@@ -91,9 +91,10 @@ public class AppStart {
                 main.findViewById(entries[i]).performClick();
                 screen = open(main, names[i]);
             }
-            N_SpeedTest speedTest = (N_SpeedTest) screen;
+            final N_SpeedTest speedTest = (N_SpeedTest) screen;
             speedTest.testButton.performClick();
-            settle(6000);
+            Support.waitFor(() -> speedTest.downloadResult != null && speedTest.progressView.getProgress() == 100);
+            System.out.println("speed test: upload " + speedTest.uploadResult + ", download " + speedTest.downloadResult);
             snap(speedTest.getWindow().getDecorView(), "speed_test_done");
 
             main.findViewById(R.id.menu_system_info).performClick();

@@ -28,6 +28,7 @@ import server.SpeedTestServer;
 import f.a.b.f_2;
 
 import java.math.BigDecimal;
+import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 public class SpeedTestScreenTest {
@@ -38,9 +39,23 @@ public class SpeedTestScreenTest {
         return Support.open(new Intent(RuntimeEnvironment.getApplication(), N_SpeedTest.class));
     }
 
+    public final AtomicInteger downloads = new AtomicInteger();
+
     public void startServer() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         server = SpeedTestServer.start(Uri.parse(context.getString(R.string.speed_test_url)).getPort());
+        final SpeedTestServer handler = new SpeedTestServer();
+        server.removeContext("/");
+        server.createContext("/", exchange -> {
+            if (exchange.getRequestURI().getPath().endsWith("" + N_SpeedTest.DOWNLOAD_SIZE)) downloads.incrementAndGet();
+            handler.handle(exchange);
+        });
+    }
+
+    /** A figure the screen shows, checked against the server's pace: 64 KB each 10 ms shows as 50.00. */
+    public static void assertPaced(String figure) {
+        float value = Float.parseFloat(figure);
+        assertTrue(figure, value > 0 && value <= 1.5f * 50);
     }
 
     @After
@@ -54,12 +69,13 @@ public class SpeedTestScreenTest {
         final N_SpeedTest screen = open();
         screen.testButton.performClick();
         Support.waitFor(() -> screen.downloadResult != null && screen.progressView.getProgress() == 100);
-        // The upload ended before the download started; on loopback every upload reading is past
-        // the app's 100 Mbps cap, so its figure is the one the rule below checks.
+        // The upload ended before the download started, and one download ran
         assertEquals("Test again", screen.testButton.getText().toString());
-        assertTrue(screen.uploadResult.endsWith(" Mbps"));
-        assertTrue(Float.parseFloat(screen.downloadResult.split(" ")[0]) > 0);
+        assertPaced(screen.uploadResult.split(" ")[0]);
+        assertEquals(screen.uploadResult.split(" ")[0], screen.uploadSpeedText.getText().toString());
+        assertPaced(screen.downloadResult.split(" ")[0]);
         assertEquals(screen.downloadResult.split(" ")[0], screen.downloadSpeedText.getText().toString());
+        assertEquals(1, downloads.get());
     }
 
     @Test
@@ -67,7 +83,7 @@ public class SpeedTestScreenTest {
         N_SpeedTest screen = open();
         screen.prepareTest();
         UploadCallback callback = new UploadCallback(screen.new UploadTestTask());
-        // 131072 bit/s shows as 1.00; 200 times that is past the cap of 100 and is left out
+        // 131072 bytes per second shows as 1.00; 200 times that is past the cap of 100 and is left out
         callback.a(10f, new f_2(new BigDecimal(131072 * 2)));
         callback.a(20f, new f_2(new BigDecimal(131072 * 200)));
         callback.a(30f, new f_2(new BigDecimal(131072 * 4)));
