@@ -51,9 +51,8 @@ public class UploadCallback implements f.a.b.j.b {
                     for(int i = 0; i < outer.speedTest.uploadSamples.size(); i++){
                         ulSpeed = ulSpeed + outer.speedTest.uploadSamples.get(i);
                     }
-                    // With no samples this is 0/0, which in float gives NaN rather than an
-                    // exception, so the text shows NaN.
-                    ulSpeed = ulSpeed/outer.speedTest.uploadSamples.size();
+                    // With no samples the sum is divided by 1, so the text shows 0.00, not NaN.
+                    ulSpeed = ulSpeed/Math.max(1, outer.speedTest.uploadSamples.size());
                     ulSpeed = ulSpeed / (1024 * 1024/8);
 
                     // The download callbacks compare against this value and scale it.
@@ -93,7 +92,7 @@ public class UploadCallback implements f.a.b.j.b {
                         for(int i = 0; i < outer.speedTest.uploadSamples.size(); i++){
                             ulSpeed = ulSpeed + outer.speedTest.uploadSamples.get(i);
                         }
-                        ulSpeed = ulSpeed/outer.speedTest.uploadSamples.size();
+                        ulSpeed = ulSpeed/Math.max(1, outer.speedTest.uploadSamples.size());
                         ulSpeed = ulSpeed / (1024 * 1024/8);
 
                         outer.speedTest.lastSpeed = ulSpeed;

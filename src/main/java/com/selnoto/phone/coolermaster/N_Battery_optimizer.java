@@ -282,10 +282,12 @@ public class N_Battery_optimizer extends l {
 
     @Override
     public void onDestroy() {
-        // adView.a is called before super.onDestroy.
+        // adView.a is called before super.onDestroy, and the battery receiver that onCreate
+        // registered is released.
         if (adView != null) {
             adView.a();
         }
+        unregisterReceiver(batteryReceiver);
         super.onDestroy();
     }
     @Override

@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.webkit.CookieManager;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -593,7 +594,7 @@ public class N_BoostPhone extends l {
     }
 
     /**
-     * Matches ".apk" anywhere in the lowercased full path, so "a.APK" and "x.apk.bak" both count.
+     * Matches file names ending in ".apk" in any case, so "a.APK" counts and "x.apk.bak" does not.
      * Directories are never added, only files.
      */
     public void collectApkFiles(File path) {
@@ -605,7 +606,7 @@ public class N_BoostPhone extends l {
 
             } else {
 
-                if (path.getPath().toLowerCase().contains(".apk")) {
+                if (path.getName().toLowerCase().endsWith(".apk")) {
                     apkFiles.add(path.getPath());
 
                 }
@@ -618,9 +619,9 @@ public class N_BoostPhone extends l {
     }
 
     /**
-     * The match is case-sensitive and checks the whole path. A matching child is added as one
+     * Matches entries named exactly "cache", case-sensitively. A matching child is added as one
      * entry and not searched further, so a folder such as ".../com.x/cache" is listed once with
-     * all its contents. If the start path already contains "cache", every child matches.
+     * all its contents.
      */
     public void collectCacheFiles(File path) {
         try {
@@ -628,7 +629,7 @@ public class N_BoostPhone extends l {
             if (path.isDirectory()) {
                 for (File child : path.listFiles()) {
 
-                    if (child.getPath().contains("cache")) {
+                    if (child.getName().equals("cache")) {
 
                         cacheFiles.add(child.getPath());
                     } else {
@@ -639,7 +640,7 @@ public class N_BoostPhone extends l {
                 }
 
             } else {
-                if (path.getPath().contains("cache")) {
+                if (path.getName().equals("cache")) {
                     cacheFiles.add(path.getPath());
                 }
 
@@ -692,8 +693,10 @@ public class N_BoostPhone extends l {
     }
 
     /**
-     * Deletes from the lists built by the scan. A category is cleared only if its list is
-     * non-empty and its box is ticked, and a failed entry does not stop the rest.
+     * Deletes from the lists built by the scan. Junk files are both lists, as calculateJunkSize
+     * counts them, and an app's temp directory is its cache folder. A list is cleared only if it
+     * is non-empty and one of its boxes is ticked, and a failed entry does not stop the rest.
+     * Cookies are the WebView cookies that Android lets an app clear.
      */
     public void cleanSelectedJunk() {
 
@@ -703,7 +706,7 @@ public class N_BoostPhone extends l {
             }
 
 
-            if (cacheFiles.size() > 0 && cacheCheck.isChecked()) {
+            if (cacheFiles.size() > 0 && (cacheCheck.isChecked() || junkFileCheck.isChecked() || tempDirCheck.isChecked())) {
                 for (int i = 0; i < cacheFiles.size(); i++) {
 
                     String path = cacheFiles.get(i);
@@ -716,7 +719,7 @@ public class N_BoostPhone extends l {
                 }
             }
 
-            if (apkFiles.size() > 0 && apkCheck.isChecked()) {
+            if (apkFiles.size() > 0 && (apkCheck.isChecked() || junkFileCheck.isChecked())) {
                 for (int i = 0; i < apkFiles.size(); i++) {
 
                     String path = apkFiles.get(i);
@@ -729,6 +732,9 @@ public class N_BoostPhone extends l {
                 }
             }
 
+            if (cookieCheck.isChecked()) {
+                CookieManager.getInstance().removeAllCookies(null);
+            }
 
         } catch (Exception e) {
         }

@@ -27,8 +27,8 @@ public class N_CleanJunkFile_Finish extends l {
 
     // Go back to main screen
     public void onBackPressed() {
-        // Calls startActivity without super.onBackPressed(), so this screen is not finished and
-        // stays in the back stack under the new MainActivity.
+        // Calls startActivity without super.onBackPressed(); goToMain finishes this screen, so it
+        // does not stay in the back stack under the new MainActivity.
         goToMain();
     }
 
@@ -102,6 +102,7 @@ public class N_CleanJunkFile_Finish extends l {
         Context appContext = getApplicationContext();
         Intent quickBoostIntent = new Intent(appContext, MainActivity.class);
         startActivity(quickBoostIntent);
+        finish();
     }
 
     // Cleanup ad when leaving screen

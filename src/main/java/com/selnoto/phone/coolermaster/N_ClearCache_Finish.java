@@ -88,7 +88,8 @@ public class N_ClearCache_Finish extends l {
 
     // If user hits back button, return to main screen
     public void onBackPressed() {
-        // super is not called, so this activity is not finished and stays under MainActivity.
+        // super is not called; goToMain finishes this activity, so it does not stay under
+        // MainActivity.
         goToMain();
     }
 
@@ -102,6 +103,7 @@ public class N_ClearCache_Finish extends l {
         Context context = getApplicationContext();
         Intent intent = new Intent(context, MainActivity.class);
         startActivity(intent);
+        finish();
     }
 
     // ========== AD LIFECYCLE ==========

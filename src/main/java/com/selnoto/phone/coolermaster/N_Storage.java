@@ -428,8 +428,8 @@ public class N_Storage extends l {
     }
 
     /**
-     * Records files whose path contains ".apk" in any case, anywhere in the path; "x.apk.bak" also
-     * matches. Directories themselves are never recorded.
+     * Records files whose name ends in ".apk" in any case; "x.apk.bak" does not match. Directories
+     * themselves are never recorded.
      */
     public void collect2(File f) {
         try {
@@ -437,7 +437,7 @@ public class N_Storage extends l {
                 for (File f2 : f.listFiles()) {
                     collect2(f2);
                 }
-            } else if (f.getPath().toLowerCase().contains(".apk")) {
+            } else if (f.getName().toLowerCase().endsWith(".apk")) {
                 s1.add(f.getPath());
             }
         } catch (Exception e) {
@@ -450,15 +450,14 @@ public class N_Storage extends l {
 
 
     /**
-     * Any entry whose full path contains "cache" (case-sensitive) is recorded whole and not
-     * descended into. Its contents are counted later through getSize. If the starting path itself
-     * contains "cache", every child matches.
+     * Any entry named exactly "cache" (case-sensitive) is recorded whole and not descended into.
+     * Its contents are counted later through getSize.
      */
     public void collect(File f) {
         try {
             if (f.isDirectory()) {
                 for (File f2 : f.listFiles()) {
-                    if (f2.getPath().contains("cache")) {
+                    if (f2.getName().equals("cache")) {
                         s.add(f2.getPath());
 
                     } else {
@@ -466,7 +465,7 @@ public class N_Storage extends l {
                     }
                 }
             } else {
-                if (f.getPath().contains("cache")) {
+                if (f.getName().equals("cache")) {
                     s.add(f.getPath());
 
                 }
@@ -610,7 +609,8 @@ public class N_Storage extends l {
 
     /**
      * Sums File.length() of each "_data" path; paths that no longer exist add 0. A null cursor
-     * throws, and the method returns 0. mediaList is replaced on every call to the media methods.
+     * throws, and the method returns 0. The cursor is closed either way. mediaList is replaced on
+     * every call to the media methods.
      */
     public double getAudioBytes() {
         double size = 0.0d;
@@ -618,12 +618,13 @@ public class N_Storage extends l {
             mediaList = new ArrayList<>();
             Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
             String[] projection = {"_data"};
-            Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
-            while (cursor.moveToNext()) {
-                String path = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
-                mediaList.add(path);
-                size = size + ((double) new File(path).length());
+            try (Cursor cursor = getContentResolver().query(uri, projection, null, null, null)) {
+                while (cursor.moveToNext()) {
+                    String path = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+                    mediaList.add(path);
+                    size = size + ((double) new File(path).length());
 
+                }
             }
             return size;
         } catch (Exception e) {
@@ -636,12 +637,13 @@ public class N_Storage extends l {
             mediaList = new ArrayList<String>();
             Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             String projection[] = {MediaStore.Images.Media.DATA};
-            Cursor cursor=getContentResolver().query(uri, projection, null, null, null);
-            while(cursor.moveToNext()) {
-                String absolutePathOfImage = cursor.getString(cursor
-                        .getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-                mediaList.add(absolutePathOfImage);
-                size += new File(absolutePathOfImage).length();
+            try (Cursor cursor=getContentResolver().query(uri, projection, null, null, null)) {
+                while(cursor.moveToNext()) {
+                    String absolutePathOfImage = cursor.getString(cursor
+                            .getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                    mediaList.add(absolutePathOfImage);
+                    size += new File(absolutePathOfImage).length();
+                }
             }
             return size;
         }catch (Exception e){
@@ -655,12 +657,13 @@ public class N_Storage extends l {
             mediaList = new ArrayList<String>();
             Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
             String projection[] = {MediaStore.Video.Media.DATA};
-            Cursor cursor=getContentResolver().query(uri, projection, null, null, null);
-            while(cursor.moveToNext()) {
-                String absolutePathOfImage = cursor.getString(cursor
-                        .getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
-                mediaList.add(absolutePathOfImage);
-                size += new File(absolutePathOfImage).length();
+            try (Cursor cursor=getContentResolver().query(uri, projection, null, null, null)) {
+                while(cursor.moveToNext()) {
+                    String absolutePathOfImage = cursor.getString(cursor
+                            .getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
+                    mediaList.add(absolutePathOfImage);
+                    size += new File(absolutePathOfImage).length();
+                }
             }
             return size;
         }catch (Exception e){

@@ -21,8 +21,8 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
@@ -37,6 +37,9 @@ public class RulesTest {
         ScreensTest.write(new File(root, "c/app.APK"), 300);
         ScreensTest.write(new File(root, "c/x.apk.bak"), 400);
         ScreensTest.write(new File(root, "d/readme.txt"), 500);
+        // A user folder with the word in its name, and a file in a folder with the extension in its name
+        ScreensTest.write(new File(root, "e/photos_cache/p.jpg"), 0);
+        ScreensTest.write(new File(root, "f/old.apk/notes.txt"), 0);
     }
 
     @Test
@@ -51,17 +54,15 @@ public class RulesTest {
     }
 
     @Test
-    public void cacheMatchesCaseSensitivelyAndApkAnywhereInAnyCase() {
+    public void cacheFoldersByExactNameAndApkFilesByEndingInAnyCase() {
         String cache = new File(root, "b/cache").getPath();
-        ArrayList<String> apks = new ArrayList<>(Arrays.asList(new File(root, "c/app.APK").getPath(), new File(root, "c/x.apk.bak").getPath()));
-        Collections.sort(apks);
+        List<String> apks = Collections.singletonList(new File(root, "c/app.APK").getPath());
 
         N_Storage storage = Robolectric.buildActivity(N_Storage.class).get();
         storage.s = new ArrayList<>();
         storage.s1 = new ArrayList<>();
         storage.collect(root);
         storage.collect2(root);
-        Collections.sort(storage.s1);
         assertEquals(Collections.singletonList(cache), storage.s);
         assertEquals(apks, storage.s1);
 
@@ -70,7 +71,6 @@ public class RulesTest {
         boost.apkFiles = new ArrayList<>();
         boost.collectCacheFiles(root);
         boost.collectApkFiles(root);
-        Collections.sort(boost.apkFiles);
         assertEquals(Collections.singletonList(cache), boost.cacheFiles);
         assertEquals(apks, boost.apkFiles);
     }

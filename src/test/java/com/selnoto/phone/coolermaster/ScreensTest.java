@@ -2,6 +2,7 @@ package com.selnoto.phone.coolermaster;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.CookieManager;
 import android.widget.CheckBox;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -23,8 +25,10 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -75,7 +79,8 @@ public class ScreensTest {
         WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         wifi.setWifiEnabled(true);
         BluetoothAdapter.getDefaultAdapter().enable();
-        N_Battery_optimizer screen = Support.open(new Intent(context, N_Battery_optimizer.class));
+        ActivityController<N_Battery_optimizer> controller = Robolectric.buildActivity(N_Battery_optimizer.class).setup();
+        N_Battery_optimizer screen = controller.get();
         View root = screen.getWindow().getDecorView();
         assertEquals("80", text(root, R.id.textView3));
         assertEquals("4100 mV", text(root, R.id.textView30));
@@ -95,6 +100,10 @@ public class ScreensTest {
         assertFalse(screen.findViewById(R.id.switch1).isEnabled());
         assertEquals(View.GONE, screen.findViewById(R.id.textView38).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.textView63).getVisibility());
+
+        // Leaving the screen releases its battery receiver
+        controller.destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(Intent.ACTION_BATTERY_CHANGED)).isEmpty());
     }
 
     @Test
@@ -120,6 +129,30 @@ public class ScreensTest {
     }
 
     @Test
+    public void junkFilesTempDirectoriesAndCookiesCleanWhatTheyName() throws IOException {
+        CookieManager.getInstance().setCookie("https://example.org", "id=1");
+        final N_BoostPhone screen = Support.open(new Intent(context, N_BoostPhone.class));
+        Support.waitFor(() -> screen.cleanButton.isEnabled());
+        screen.tempDirCheck.setChecked(true);
+        screen.cookieCheck.setChecked(true);
+        screen.cleanButton.performClick();
+        clickYes();
+        assertFalse(cacheDir.exists());
+        assertTrue(apk.exists());
+        assertNull(CookieManager.getInstance().getCookie("https://example.org"));
+
+        // Junk files are all that the scan found
+        write(new File(cacheDir, "tiles.bin"), 1024);
+        final N_BoostPhone again = Support.open(new Intent(context, N_BoostPhone.class));
+        Support.waitFor(() -> again.cleanButton.isEnabled());
+        again.junkFileCheck.setChecked(true);
+        again.cleanButton.performClick();
+        clickYes();
+        assertFalse(cacheDir.exists());
+        assertFalse(apk.exists());
+    }
+
+    @Test
     public void clearCacheFloatsTheAppsInAndFinishesWithTheirCount() {
         Support.installApp("org.example.chat", "Chat");
         final N_ClearCache screen = Support.open(new Intent(context, N_ClearCache.class));
@@ -135,6 +168,11 @@ public class ScreensTest {
         assertEquals(apps + " apps", text(finish.getWindow().getDecorView(), R.id.textView15));
         // The banner is attached once loaded
         assertTrue(((ViewGroup) finish.findViewById(R.id.re_ads)).getChildAt(0) instanceof e.d.b.a.a.g_2);
+
+        // Back leaves the finish screen for the menu
+        finish.onBackPressed();
+        Support.started(finish, MainActivity.class);
+        assertTrue(finish.isFinishing());
     }
 
     @Test
@@ -178,6 +216,11 @@ public class ScreensTest {
         N_CleanJunkFile_Finish finish = Support.open(Support.started(screen, N_CleanJunkFile_Finish.class));
         assertEquals("1 kB", text(finish.getWindow().getDecorView(), R.id.textView29));
         assertEquals("2 kB", text(finish.getWindow().getDecorView(), R.id.textView293));
+
+        // Its close button leaves it for the menu
+        finish.findViewById(R.id.imageView18).performClick();
+        Support.started(finish, MainActivity.class);
+        assertTrue(finish.isFinishing());
     }
 
     @Test
