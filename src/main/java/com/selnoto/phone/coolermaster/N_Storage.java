@@ -239,11 +239,13 @@ public class N_Storage extends l {
     public double total;
     public double free;
     /**
-     * Refreshes the storage figures after cleaning without rescanning for cleanable files.
+     * Refreshes the storage figures after cleaning without rescanning for cleanable files; the
+     * cleanable figure is what is left of the files found.
      */
     public class StorageStatsTask extends AsyncTask<Void, Integer, Void> {
 
         public double totaltemp=0;
+        public double cleanable=0;
 
         @Override
         public void onPreExecute() {
@@ -255,6 +257,8 @@ public class N_Storage extends l {
             total = getUsedStorage();
             totaltemp = getTotalStorage();
             free = totaltemp - total;
+            for (String path : s) cleanable += getSize(new File(path));
+            for (String path : s1) cleanable += getSize(new File(path));
 
             return null;
         }
@@ -273,6 +277,8 @@ public class N_Storage extends l {
             textView143.setText(formatSize(total));
             t2.setText(formatSize(total));
             textView141.setText(formatSize(free));
+            t.setText(new StringBuilder("(").append(formatSize(cleanable)).append(")").toString());
+            ((TextView)findViewById(R.id.textView43)).setText(formatSize(cleanable));
             super.onPostExecute(b);
         }
     }
