@@ -579,7 +579,8 @@ public class N_Storage extends l {
     }
     /**
      * Called from the dialog's click handler, so deletion runs on the UI thread. Entries stay in s
-     * and s1 after deletion. The stats task afterwards refreshes the used and free figures.
+     * and s1 after deletion. The stats task afterwards refreshes the used, free and cleanable
+     * figures.
      */
     public void cleanJunk() {
 
