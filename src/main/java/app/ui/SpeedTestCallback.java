@@ -5,26 +5,30 @@ import android.view.View;
 
 import com.selnoto.phone.coolermaster.N_SpeedTest;
 
+import fr.bmartel.speedtest.SpeedTestReport;
+import fr.bmartel.speedtest.inter.ISpeedTestListener;
+import fr.bmartel.speedtest.model.SpeedTestError;
+
 /**
  * Download callbacks. Each posts its work to the UI thread because it updates views.
  */
-public class SpeedTestCallback implements f.a.b.j.b {
+public class SpeedTestCallback implements ISpeedTestListener {
     public final N_SpeedTest.DownloadTestTask outer;
 
     public SpeedTestCallback(N_SpeedTest.DownloadTestTask task) { this.outer = task; }
 
     @Override
-    public void a(float percent, final f.a.b.f_2 report) {
+    public void onProgress(float percent, final SpeedTestReport report) {
         outer.speedTest.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // report.a is parsed from its string form and divided by 131072 (1024*1024/8). A
-                // reading of 262144 displays as 2.00.
-                float dlSpeed = Float.valueOf(report.a + "") / ((1024 * 1024) / 8);
+                // The rate in bytes per second is divided by 131072 (1024*1024/8). A reading of
+                // 262144 displays as 2.00.
+                float dlSpeed = report.getTransferRateOctet().floatValue() / ((1024 * 1024) / 8);
                 try{
                     // Samples are stored unscaled; scaling happens once when the final average is
                     // taken.
-                    outer.speedTest.downloadSamples.add(Float.valueOf(report.a + ""));
+                    outer.speedTest.downloadSamples.add(report.getTransferRateOctet().floatValue());
                     outer.speedTest.downloadSpeedText.setText("" + String.format("%.2f", dlSpeed));
                     // Progress stops at 98 during the download; completion sets it to 100.
                     if (outer.speedTest.progress < 98) {
@@ -39,7 +43,7 @@ public class SpeedTestCallback implements f.a.b.j.b {
     }
 
     @Override
-    public void a(final f.a.b.f_2 report) {
+    public void onCompletion(final SpeedTestReport report) {
         outer.speedTest.runOnUiThread(new Runnable(){
             @Override
             public void run(){
@@ -81,7 +85,7 @@ public class SpeedTestCallback implements f.a.b.j.b {
     }
 
     @Override
-    public void a(f.a.b.k.c_2 errorType, final String errorMessage) {
+    public void onError(SpeedTestError errorType, final String errorMessage) {
         outer.speedTest.runOnUiThread(new Runnable(){
             @Override
             public void run(){

@@ -2,15 +2,22 @@ package app.ui;
 
 import com.selnoto.phone.coolermaster.N_SpeedTest;
 
+import fr.bmartel.speedtest.SpeedTestReport;
+import fr.bmartel.speedtest.inter.IRepeatListener;
+
 /**
- * The report is received and ignored; the task argument is not stored.
+ * The reports are received and ignored; the task argument is not stored.
  */
-public class SpeedTestNoopCallback implements f.a.b.j.a {
+public class SpeedTestNoopCallback implements IRepeatListener {
     public SpeedTestNoopCallback(N_SpeedTest.DownloadTestTask task) {
     }
 
     @Override
-    public void a(f.a.b.f_2 report) {
+    public void onCompletion(SpeedTestReport report) {
 
+    }
+
+    @Override
+    public void onReport(SpeedTestReport report) {
     }
 }

@@ -5,27 +5,31 @@ import android.view.View;
 
 import com.selnoto.phone.coolermaster.N_SpeedTest;
 
+import fr.bmartel.speedtest.SpeedTestReport;
+import fr.bmartel.speedtest.inter.ISpeedTestListener;
+import fr.bmartel.speedtest.model.SpeedTestError;
+
 /**
  * Upload callbacks. Completion and error both start DownloadTestTask, so the download follows the
  * upload either way.
  */
-public class UploadCallback implements f.a.b.j.b {
+public class UploadCallback implements ISpeedTestListener {
     public final N_SpeedTest.UploadTestTask outer;
 
     public UploadCallback(N_SpeedTest.UploadTestTask task) { this.outer = task; }
 
     @Override
-    public void a(float percent, final f.a.b.f_2 report) {
+    public void onProgress(float percent, final SpeedTestReport report) {
         outer.speedTest.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Same 131072 divisor as the download readings.
-                float ulSpeed = Float.valueOf(report.a + "") / ((1024 * 1024) / 8);
+                float ulSpeed = report.getTransferRateOctet().floatValue() / ((1024 * 1024) / 8);
                 try{
                     // Readings at 100 or above after scaling are neither stored nor shown, so they
                     // stay out of the average.
                     if(ulSpeed < 100) {
-                        outer.speedTest.uploadSamples.add(Float.valueOf(report.a + ""));
+                        outer.speedTest.uploadSamples.add(report.getTransferRateOctet().floatValue());
                         outer.speedTest.uploadSpeedText.setText("" + String.format("%.2f", ulSpeed));
                     }
                     // Upload progress stops at 75, the value the completion step sets.
@@ -41,7 +45,7 @@ public class UploadCallback implements f.a.b.j.b {
     }
 
     @Override
-    public void a(final f.a.b.f_2 report) {
+    public void onCompletion(final SpeedTestReport report) {
         outer.speedTest.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -80,7 +84,7 @@ public class UploadCallback implements f.a.b.j.b {
     }
 
     @Override
-    public void a(f.a.b.k.c_2 errorType, final String errorMessage) {
+    public void onError(SpeedTestError errorType, final String errorMessage) {
         // The error path repeats the completion steps using whatever samples were collected. The
         // outer catch covers failures when posting to the UI thread.
         try{

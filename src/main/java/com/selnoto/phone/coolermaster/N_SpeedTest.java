@@ -32,9 +32,15 @@ import e.d.b.a.a.e_2;
 import e.d.b.a.a.f_2;
 import e.d.b.a.a.g_2;
 
+import fr.bmartel.speedtest.SpeedTestReport;
+import fr.bmartel.speedtest.SpeedTestSocket;
+import fr.bmartel.speedtest.inter.ISpeedTestListener;
+import fr.bmartel.speedtest.model.SpeedTestError;
+
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 // Speed test: uploads then downloads against the test server and shows the rates
 public class N_SpeedTest extends l {
@@ -153,9 +159,9 @@ public class N_SpeedTest extends l {
 
         @Override
         public Void doInBackground(Void... params) {
-            f.a.b.g socket = new f.a.b.g();
-            socket.a(new UploadCallback(this));
-            socket.a(serverUrl, UPLOAD_SIZE);
+            SpeedTestSocket socket = new SpeedTestSocket();
+            socket.addSpeedTestListener(untilFirstEnd(new UploadCallback(this)));
+            socket.startUpload(serverUrl, UPLOAD_SIZE);
             return null;
         }
     }
@@ -166,11 +172,33 @@ public class N_SpeedTest extends l {
 
         @Override
         public Void doInBackground(Void... params) {
-            f.a.b.g socket = new f.a.b.g();
-            socket.a(new SpeedTestCallback(this));
-            socket.a(serverUrl + DOWNLOAD_SIZE, DOWNLOAD_WINDOW, new SpeedTestNoopCallback(this));
+            SpeedTestSocket socket = new SpeedTestSocket();
+            socket.addSpeedTestListener(untilFirstEnd(new SpeedTestCallback(this)));
+            socket.startDownloadRepeat(serverUrl + DOWNLOAD_SIZE, DOWNLOAD_WINDOW, new SpeedTestNoopCallback(this));
             return null;
         }
+    }
+
+    // Tells listener of a transfer's progress until its first end, and of that end alone:
+    // jspeedtest may report an upload's completion and then a write error for it
+    public static ISpeedTestListener untilFirstEnd(final ISpeedTestListener listener) {
+        final AtomicBoolean ended = new AtomicBoolean();
+        return new ISpeedTestListener() {
+            @Override
+            public void onCompletion(SpeedTestReport report) {
+                if (ended.compareAndSet(false, true)) listener.onCompletion(report);
+            }
+
+            @Override
+            public void onProgress(float percent, SpeedTestReport report) {
+                if (!ended.get()) listener.onProgress(percent, report);
+            }
+
+            @Override
+            public void onError(SpeedTestError error, String errorMessage) {
+                if (ended.compareAndSet(false, true)) listener.onError(error, errorMessage);
+            }
+        };
     }
 
     @Override

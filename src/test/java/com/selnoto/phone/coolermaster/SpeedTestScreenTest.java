@@ -25,7 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.SpeedTestServer;
 
-import f.a.b.f_2;
+import fr.bmartel.speedtest.SpeedTestReport;
+import fr.bmartel.speedtest.model.SpeedTestMode;
 
 import java.math.BigDecimal;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -78,16 +79,20 @@ public class SpeedTestScreenTest {
         assertEquals(1, downloads.get());
     }
 
+    public static SpeedTestReport report(long bytesPerSecond) {
+        return new SpeedTestReport(SpeedTestMode.UPLOAD, 0, 0, 0, 0, 0, new BigDecimal(bytesPerSecond), BigDecimal.ZERO, 1);
+    }
+
     @Test
     public void uploadKeepsReadingsUnderTheCapAndAveragesThem() {
         N_SpeedTest screen = open();
         screen.prepareTest();
         UploadCallback callback = new UploadCallback(screen.new UploadTestTask());
         // 131072 bytes per second shows as 1.00; 200 times that is past the cap of 100 and is left out
-        callback.a(10f, new f_2(new BigDecimal(131072 * 2)));
-        callback.a(20f, new f_2(new BigDecimal(131072 * 200)));
-        callback.a(30f, new f_2(new BigDecimal(131072 * 4)));
-        callback.a(new f_2(new BigDecimal(0)));
+        callback.onProgress(10f, report(131072 * 2));
+        callback.onProgress(20f, report(131072 * 200));
+        callback.onProgress(30f, report(131072 * 4));
+        callback.onCompletion(report(0));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("3.00 Mbps", screen.uploadResult);
         // The download follows from 75
