@@ -18,14 +18,14 @@ import app.ui.SysItem;
 import app.ui.SysListAdapter;
 import app.ui.WifiAnalysisAdapter;
 
-import d.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import e.d.b.a.a.e_2;
 
 import java.util.ArrayList;
 
 // Main menu: one entry for each screen, and the system info and wifi analysis dialogs
-public class MainActivity extends l {
+public class MainActivity extends AppCompatActivity {
 
     public Intent pendingIntent;
     public e.d.b.a.a.x.a interstitialAd;

@@ -27,7 +27,7 @@ import android.widget.TextView;
 
 import java.lang.reflect.Method;
 
-import d.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 import d.b.k.o;
 
 import app.ui.ViewAnimationListener;
@@ -37,7 +37,7 @@ import e.d.b.a.a.f_2;
 import e.d.b.a.a.g_2;
 import e.d.b.a.a.i;
 
-public class N_Battery_optimizer extends l {
+public class N_Battery_optimizer extends AppCompatActivity {
 
     public g_2 adView;
     public TextView levelText;

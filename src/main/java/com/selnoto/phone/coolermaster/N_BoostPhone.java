@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import d.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 import d.b.k.o;
 
 import e.d.b.a.a.c_2;
@@ -36,7 +36,7 @@ import java.util.List;
  * a six-row progress display. The clean button stays disabled until the scan finds more than zero
  * bytes.
  */
-public class N_BoostPhone extends l {
+public class N_BoostPhone extends AppCompatActivity {
     public CheckBox ramCheck,
             junkFileCheck,
             cacheCheck,

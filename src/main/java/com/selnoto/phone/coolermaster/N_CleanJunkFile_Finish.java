@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.util.StringHelper;
 
-import d.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import e.d.b.a.a.c_2;
 import e.d.b.a.a.e_2;
@@ -20,7 +20,7 @@ import e.d.b.a.a.g_2;
 import e.d.b.a.a.i;
 
 // Screen shown after junk cleaning is complete
-public class N_CleanJunkFile_Finish extends l {
+public class N_CleanJunkFile_Finish extends AppCompatActivity {
 
     // Ad view for this screen
     public g_2 adView;

@@ -23,7 +23,7 @@ import app.ui.ClearCacheAnimator;
 import app.ui.FloatingIconRunnable;
 import app.util.StringHelper;
 
-import d.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 import d.b.k.o;
 
 import e.d.b.a.a.c_2;
@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // Activity for clearing app cache
-public class N_ClearCache extends l {
+public class N_ClearCache extends AppCompatActivity {
 
     public int progressValue = 0;
 

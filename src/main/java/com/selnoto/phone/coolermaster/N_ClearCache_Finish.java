@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.util.StringHelper;
 
-import d.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import e.d.b.a.a.c_2;
 import e.d.b.a.a.e_2;
@@ -19,7 +19,7 @@ import e.d.b.a.a.g_2;
 import e.d.b.a.a.i;
 
 // Finish screen after cache clearing
-public class N_ClearCache_Finish extends l {
+public class N_ClearCache_Finish extends AppCompatActivity {
 
     // Banner ad view variable
     public g_2 adView;

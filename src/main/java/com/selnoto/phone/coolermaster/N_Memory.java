@@ -24,7 +24,7 @@ import app.util.StringHelper;
 
 import com.github.lzyzsd.circleprogress.ArcProgress;
 
-import d.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 import d.b.k.o;
 
 import e.d.b.a.a.c_2;
@@ -39,7 +39,7 @@ import java.io.IOException;
 import java.text.DecimalFormat;
 
 // Activity to show RAM/Storage stats and clean memory on demand
-public class N_Memory extends l {
+public class N_Memory extends AppCompatActivity {
 
     // UI Arcs for memory/storage indicators
     public ArcProgress memory_pro, storage_pro;

@@ -17,7 +17,7 @@ import app.ui.ChartClickListener;
 import app.ui.InstalledApp;
 import app.util.StringHelper;
 
-import d.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 import d.b.k.o;
 
 import e.d.b.a.a.c_2;
@@ -28,7 +28,7 @@ import e.d.b.a.a.g_2;
 import java.util.ArrayList;
 
 // Phone cooler: battery temperature, the running apps, and a cool-down that stops them
-public class N_PhoneCooler_Chart extends l {
+public class N_PhoneCooler_Chart extends AppCompatActivity {
 
     public TextView temperatureText, resultText, coolButton;
     public ArrayList<InstalledApp> apps;

@@ -25,7 +25,7 @@ import app.util.StringHelper;
 
 import com.github.lzyzsd.circleprogress.ArcProgress;
 
-import d.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import e.d.b.a.a.c_2;
 import e.d.b.a.a.e_2;
@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 // Speed test: uploads then downloads against the test server and shows the rates
-public class N_SpeedTest extends l {
+public class N_SpeedTest extends AppCompatActivity {
 
     // Bytes sent by the upload and asked for by each download; the upload is many times what the
     // sockets' buffers take at once, so that its readings follow the link rather than the buffers

@@ -8,13 +8,13 @@ import android.os.Looper;
 import app.ui.SplashAdLoader;
 import app.ui.SplashNoopListener;
 
-import d.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import e.d.b.a.a.e_2;
 import e.d.b.a.a.m;
 
 // Launcher screen: starts the ads, loads an interstitial and hands over to the main menu
-public class N_Splash extends l {
+public class N_Splash extends AppCompatActivity {
 
     // Time the splash stays up before handing over, in ms
     public static final int SPLASH_DELAY = 2000;

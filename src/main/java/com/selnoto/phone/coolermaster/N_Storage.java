@@ -22,7 +22,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import d.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import e.d.b.a.a.c_2;
 import e.d.b.a.a.e_2;
@@ -34,7 +34,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-public class N_Storage extends l {
+public class N_Storage extends AppCompatActivity {
     public ProgressBar pb;
     public RelativeLayout clean;
     public ArrayList<String> s;
