@@ -1,8 +1,11 @@
 package app.ui;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.selnoto.phone.coolermaster.MainActivity;
 
-public class MainAdLoader extends e.d.b.a.a.x.b {
+public class MainAdLoader extends InterstitialAdLoadCallback {
     public final MainActivity activity;
 
     public MainAdLoader(MainActivity activity) { this.activity = activity; }
@@ -11,12 +14,12 @@ public class MainAdLoader extends e.d.b.a.a.x.b {
      * Stores the loaded object on the activity and registers a task that later opens its pending
      * intent.
      */
-    @Override public void a(Object ad) {
-        activity.interstitialAd = (e.d.b.a.a.x.a) ad;
-        activity.interstitialAd.a(new MainActivityIntentTask(this));
+    @Override public void onAdLoaded(InterstitialAd ad) {
+        activity.interstitialAd = ad;
+        activity.interstitialAd.setFullScreenContentCallback(new MainActivityIntentTask(this));
     }
     /**
      * On failure the field is set to null.
      */
-    @Override public void a(e.d.b.a.a.k error) { activity.interstitialAd = null; }
+    @Override public void onAdFailedToLoad(LoadAdError error) { activity.interstitialAd = null; }
 }

@@ -2,6 +2,8 @@ package app.ui;
 
 import android.view.View;
 
+import app.util.DeviceHelper;
+
 import com.selnoto.phone.coolermaster.N_SpeedTest;
 
 public class SpeedTestStartListener implements View.OnClickListener {
@@ -16,7 +18,7 @@ public class SpeedTestStartListener implements View.OnClickListener {
         // The UI is prepared first. The test task starts only if the check on the application
         // context returns true.
         speedTest.prepareTest();
-        if (d.b.k.o.i.d(speedTest.getApplicationContext())) {
+        if (DeviceHelper.isNetworkConnected(speedTest.getApplicationContext())) {
             speedTest.new StartTestTask().execute();
         }
     }

@@ -2,9 +2,11 @@ package app.ui;
 
 import android.content.Intent;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.selnoto.phone.coolermaster.N_Splash;
 
-public class SplashIntentTask extends e.d.b.a.a.j {
+public class SplashIntentTask extends FullScreenContentCallback {
     public final SplashAdLoader holder;
 
     public SplashIntentTask(SplashAdLoader holder) { this.holder = holder; }
@@ -12,14 +14,14 @@ public class SplashIntentTask extends e.d.b.a.a.j {
     /**
      * Opens the splash screen's pendingIntent if it is set; null does nothing.
      */
-    @Override public void a() {
+    @Override public void onAdDismissedFullScreenContent() {
         N_Splash splash = holder.splash;
         Intent intent = splash.pendingIntent;
         if (intent != null) splash.startActivity(intent);
     }
-    @Override public void a(e.d.b.a.a.a error) {}
+    @Override public void onAdFailedToShowFullScreenContent(AdError error) {}
     /**
      * Clears the splash screen's interstitialAd field.
      */
-    @Override public void b() { holder.splash.interstitialAd = null; }
+    @Override public void onAdShowedFullScreenContent() { holder.splash.interstitialAd = null; }
 }

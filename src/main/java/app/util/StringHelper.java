@@ -7,7 +7,7 @@ import android.view.Display;
 
 import androidx.fragment.app.Fragment;
 
-import d.b.k.o;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 import java.util.Random;
 
@@ -20,16 +20,16 @@ import org.xmlpull.v1.XmlPullParser;
 public class StringHelper {
     public static int sumInts(int a, int b, int c, int d) { return a + b + c + d; }
     /**
-     * o.i.d receives the message and cause. The returned RemoteException is created without
+     * DeviceHelper.logError receives the message and cause. The returned RemoteException is created without
      * either, and the caller decides whether to throw it.
      */
-    public static RemoteException createRemoteException(String msg, Throwable t) { o.i.d(msg, t); return new RemoteException(); }
+    public static RemoteException createRemoteException(String msg, Throwable t) { DeviceHelper.logError(msg, t); return new RemoteException(); }
     public static DisplayMetrics getDisplayMetrics(Display display) { DisplayMetrics m = new DisplayMetrics(); display.getMetrics(m); return m; }
     /**
      * Reads one strong binder and then recycles the parcel, so the parcel must not be touched
      * after this call.
      */
-    public static e.d.b.a.c.a readServiceFromParcel(Parcel parcel) { e.d.b.a.c.a a = e.d.b.a.c.a.a_2.a(parcel.readStrongBinder()); parcel.recycle(); return a; }
+    public static IObjectWrapper readServiceFromParcel(Parcel parcel) { IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder()); parcel.recycle(); return wrapper; }
 
     /**
      * cap only sets the builder's initial capacity; longer results still grow past it.

@@ -20,7 +20,8 @@ import app.ui.WifiAnalysisAdapter;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import e.d.b.a.a.e_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.util.ArrayList;
 
@@ -28,14 +29,14 @@ import java.util.ArrayList;
 public class MainActivity extends AppCompatActivity {
 
     public Intent pendingIntent;
-    public e.d.b.a.a.x.a interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        e.d.b.a.a.x.a.a(this, "ca-app-pub-0000000000000000/0000000000", new e_2(new e_2.a()), new MainAdLoader(this));
+        InterstitialAd.load(this, "ca-app-pub-0000000000000000/0000000000", new AdRequest.Builder().build(), new MainAdLoader(this));
 
         openOnClick(R.id.menu_cooler, N_PhoneCooler_Chart.class);
         openOnClick(R.id.menu_boost, N_BoostPhone.class);
@@ -67,7 +68,7 @@ public class MainActivity extends AppCompatActivity {
                 // With an interstitial loaded, MainActivityIntentTask opens pendingIntent once it
                 // closes.
                 if (interstitialAd != null) {
-                    interstitialAd.b(MainActivity.this);
+                    interstitialAd.show(MainActivity.this);
                 } else {
                     startActivity(pendingIntent);
                 }

@@ -28,18 +28,17 @@ import android.widget.TextView;
 import java.lang.reflect.Method;
 
 import androidx.appcompat.app.AppCompatActivity;
-import d.b.k.o;
 
 import app.ui.ViewAnimationListener;
-import e.d.b.a.a.c_2;
-import e.d.b.a.a.e_2;
-import e.d.b.a.a.f_2;
-import e.d.b.a.a.g_2;
-import e.d.b.a.a.i;
+import app.util.DeviceHelper;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 public class N_Battery_optimizer extends AppCompatActivity {
 
-    public g_2 adView;
+    public AdView adView;
     public TextView levelText;
     public TextView voltageText;
     public TextView temperatureText;
@@ -163,8 +162,7 @@ public class N_Battery_optimizer extends AppCompatActivity {
             }
         });
 
-        adView = new g_2(N_Battery_optimizer.this);
-        i mAdView = adView;
+        adView = new AdView(N_Battery_optimizer.this);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         float density = displayMetrics.density;
@@ -174,27 +172,25 @@ public class N_Battery_optimizer extends AppCompatActivity {
         int adWidth = (int) (adWidthPixels / density);
 
         // Create ad size for that width
-        f_2 adSize = f_2.a(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 
         // Set ad size
-        mAdView.setAdSize(adSize);
+        adView.setAdSize(adSize);
         // The ad width is the screen width in dp, truncated. For example, 1080 px at density 2.625
         // gives 411 dp.
         adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        e_2.a aBuilder = new e_2.a();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        e_2 adRequest = new e_2(aBuilder);
-
-        adView.a(adRequest);
-        adView.setAdListener(new c_2() {
+        adView.loadAd(adRequest);
+        adView.setAdListener(new AdListener() {
             @Override
-            public void f() {
-                // The container is emptied first so it holds only adView even if f runs more than
-                // once. It is skipped when the layout has no re_ads.
+            public void onAdLoaded() {
+                // The container is emptied first so it holds only adView even if onAdLoaded runs
+                // more than once. It is skipped when the layout has no re_ads.
                 RelativeLayout relativeLayout = findViewById(R.id.re_ads);
                 if (relativeLayout != null) {
                     relativeLayout.removeAllViews();
-                    relativeLayout.addView((g_2) adView);
+                    relativeLayout.addView(adView);
                 }
             }
 
@@ -204,10 +200,10 @@ public class N_Battery_optimizer extends AppCompatActivity {
 
     public void disableHotspot() {
         try {
-            // From API 26 (O) the work is handed to o.i.i. Older releases reach setWifiApEnabled
-            // by reflection, passing a null configuration and false.
+            // From API 26 (O) the work is handed to DeviceHelper.stopHotspot. Older releases reach
+            // setWifiApEnabled by reflection, passing a null configuration and false.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                o.i.i(this);
+                DeviceHelper.stopHotspot(this);
             } else {
                 WifiManager wifiManager = (WifiManager)this.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 
@@ -282,21 +278,20 @@ public class N_Battery_optimizer extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        // adView.a is called before super.onDestroy, and the battery receiver that onCreate
+        // adView.destroy is called before super.onDestroy, and the battery receiver that onCreate
         // registered is released.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         unregisterReceiver(batteryReceiver);
         super.onDestroy();
     }
     @Override
     public void onPause() {
-        // adView.b runs before super.onPause, while onResume below calls adView.c after
-        // super.onResume.
-        i mAdView = adView;
-        if (mAdView != null) {
-            mAdView.b();
+        // adView.pause runs before super.onPause, while onResume below calls adView.resume
+        // after super.onResume.
+        if (adView != null) {
+            adView.pause();
         }
         super.onPause();
     }
@@ -304,7 +299,7 @@ public class N_Battery_optimizer extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 

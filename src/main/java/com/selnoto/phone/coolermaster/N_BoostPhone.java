@@ -2,7 +2,6 @@ package com.selnoto.phone.coolermaster;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -20,12 +19,14 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import d.b.k.o;
 
-import e.d.b.a.a.c_2;
-import e.d.b.a.a.e_2;
-import e.d.b.a.a.f_2;
-import e.d.b.a.a.g_2;
+import app.util.DeviceHelper;
+import app.util.StringHelper;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -43,7 +44,7 @@ public class N_BoostPhone extends AppCompatActivity {
             apkCheck,
             tempDirCheck,
             cookieCheck;
-    public g_2 adView;
+    public AdView adView;
     /**
      * Step of the progress display, from 1 to 6; 7 means every step is done. It is never reset, so
      * the steps run only once per activity instance.
@@ -224,7 +225,7 @@ public class N_BoostPhone extends AppCompatActivity {
 
         @Override
         public void onPreExecute() {
-            progressDialog = o.i.h(N_BoostPhone.this);
+            progressDialog = DeviceHelper.showScanningDialog(N_BoostPhone.this);
 
             super.onPreExecute();
         }
@@ -353,23 +354,21 @@ public class N_BoostPhone extends AppCompatActivity {
 
         new JunkScanTask().execute();
 
-        adView = new g_2(this);
+        adView = new AdView(this);
 
         // The ad width is given in dp: 1080 px at density 2.625 gives 411.
-        DisplayMetrics metrics = app.util.StringHelper.getDisplayMetrics(getWindowManager().getDefaultDisplay());
-        adView.setAdSize(f_2.a(this, (int) (metrics.widthPixels / metrics.density)));
+        DisplayMetrics metrics = StringHelper.getDisplayMetrics(getWindowManager().getDefaultDisplay());
+        adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (metrics.widthPixels / metrics.density)));
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
-        e_2.a builder00 = new e_2.a();
-
-        e_2 request00 = new e_2(builder00);
+        AdRequest adRequest = new AdRequest.Builder().build();
         // Start loading the ad in the background.
-        adView.a(request00);
-        adView.setAdListener(new c_2() {
+        adView.loadAd(adRequest);
+        adView.setAdListener(new AdListener() {
 
 
             @Override
-            public void f() {
+            public void onAdLoaded() {
 
                 // The ad view is put on screen only from this callback, replacing anything already
                 // in re_ads. A layout without re_ads shows no ad.
@@ -662,7 +661,7 @@ public class N_BoostPhone extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -672,7 +671,7 @@ public class N_BoostPhone extends AppCompatActivity {
         // The ad view is forwarded the pause before the activity's own pause, and the resume after
         // the activity's own resume.
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -681,7 +680,7 @@ public class N_BoostPhone extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 
@@ -702,7 +701,7 @@ public class N_BoostPhone extends AppCompatActivity {
 
         try {
             if (ramCheck.isChecked()) {
-                o.i.a((Context) N_BoostPhone.this);
+                DeviceHelper.killBackgroundProcesses(N_BoostPhone.this);
             }
 
 

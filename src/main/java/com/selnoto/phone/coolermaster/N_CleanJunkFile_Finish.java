@@ -13,17 +13,16 @@ import app.util.StringHelper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import e.d.b.a.a.c_2;
-import e.d.b.a.a.e_2;
-import e.d.b.a.a.f_2;
-import e.d.b.a.a.g_2;
-import e.d.b.a.a.i;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 // Screen shown after junk cleaning is complete
 public class N_CleanJunkFile_Finish extends AppCompatActivity {
 
     // Ad view for this screen
-    public g_2 adView;
+    public AdView adView;
 
     // Go back to main screen
     public void onBackPressed() {
@@ -65,26 +64,22 @@ public class N_CleanJunkFile_Finish extends AppCompatActivity {
         appValue.setText(appSize);
 
         // Setup ad view
-        adView = new g_2(this);
+        adView = new AdView(this);
         DisplayMetrics metrics = StringHelper.getDisplayMetrics(getWindowManager().getDefaultDisplay());
         // Screen width in dp, truncated. For example, 1080 px at density 3.0 gives 360.
         int widthDp = (int)(metrics.widthPixels / metrics.density);
-        f_2 adSize = f_2.a(this, widthDp);
-        @SuppressWarnings("ResourceType")
-        i ad = adView;
-        ad.setAdSize(adSize);
-        ad.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, widthDp);
+        adView.setAdSize(adSize);
+        adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
         // Load ad request
-        e_2.a builder = new e_2.a();
-        e_2 adRequest = new e_2(builder);
-        i adViewLoader = adView;
-        adViewLoader.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         // Setup ad listener to show the banner when loaded
-        adView.setAdListener(new c_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void f() {
+            public void onAdLoaded() {
                 // If ad loaded, put the banner into its container
                 RelativeLayout reView = (RelativeLayout) findViewById(R.id.re_ads);
                 if (reView != null) {
@@ -108,18 +103,16 @@ public class N_CleanJunkFile_Finish extends AppCompatActivity {
     // Cleanup ad when leaving screen
     public void onDestroy() {
         // The ad view is handled before super.onDestroy(), while the activity is still alive.
-        i adView = this.adView;
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
 
     // Pause ad when leaving screen
     public void onPause() {
-        i adView = this.adView;
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -129,9 +122,8 @@ public class N_CleanJunkFile_Finish extends AppCompatActivity {
         // super.onResume() runs first, and the ad view is touched only after the activity is
         // resumed.
         super.onResume();
-        i adView = this.adView;
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 

@@ -21,16 +21,15 @@ import android.widget.TextView;
 
 import app.ui.ClearCacheAnimator;
 import app.ui.FloatingIconRunnable;
+import app.util.DeviceHelper;
 import app.util.StringHelper;
 
 import androidx.appcompat.app.AppCompatActivity;
-import d.b.k.o;
 
-import e.d.b.a.a.c_2;
-import e.d.b.a.a.e_2;
-import e.d.b.a.a.f_2;
-import e.d.b.a.a.g_2;
-import e.d.b.a.a.i;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +49,7 @@ public class N_ClearCache extends AppCompatActivity {
     public boolean cleaned = false;
 
     // Ad view layout
-    public g_2 adView;
+    public AdView adView;
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -69,7 +68,7 @@ public class N_ClearCache extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Runs before the dialog is built, on the UI thread.
-                o.i.a(getApplicationContext());
+                DeviceHelper.killBackgroundProcesses(getApplicationContext());
                 showCleaningDialog(N_ClearCache.this);
             }
         });
@@ -88,27 +87,23 @@ public class N_ClearCache extends AppCompatActivity {
         task.execute();
 
         // === AdView setup ===
-        adView = new g_2(this);
+        adView = new AdView(this);
         DisplayMetrics metrics = StringHelper.getDisplayMetrics(getWindowManager().getDefaultDisplay());
         // Full screen width in dp, truncated. For example, 1440 px at density 3.5 gives 411.
         int widthDp = (int)(metrics.widthPixels / metrics.density);
-        f_2 adSize = f_2.a(this, widthDp);
-        @SuppressWarnings("ResourceType")
-        i ad = adView;
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, widthDp);
 
-        ad.setAdSize(adSize);
-        ad.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        adView.setAdSize(adSize);
+        adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
         // Build a generic ad request
-        e_2.a builder = new e_2.a();
-        e_2 adRequest = new e_2(builder);
-        i adViewLoader = adView;
-        adViewLoader.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         // Show the banner once it has loaded
-        adView.setAdListener(new c_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void f() {
+            public void onAdLoaded() {
                 RelativeLayout reView = (RelativeLayout) findViewById(R.id.re_ads);
                 if (reView != null) {
                     // Removes any earlier copy so a repeated callback never adds a view that
@@ -229,7 +224,7 @@ public class N_ClearCache extends AppCompatActivity {
     // Lifecycle: handle ad view destruction
     public void onDestroy() {
         if (this.adView != null) {
-            this.adView.a();
+            this.adView.destroy();
         }
         super.onDestroy();
     }
@@ -237,7 +232,7 @@ public class N_ClearCache extends AppCompatActivity {
     // Lifecycle: pause ad view
     public void onPause() {
         if (this.adView != null) {
-            this.adView.b();
+            this.adView.pause();
         }
         super.onPause();
     }
@@ -246,7 +241,7 @@ public class N_ClearCache extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (this.adView != null) {
-            this.adView.c();
+            this.adView.resume();
         }
     }
 }

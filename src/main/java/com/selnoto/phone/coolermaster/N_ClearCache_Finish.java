@@ -12,17 +12,16 @@ import app.util.StringHelper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import e.d.b.a.a.c_2;
-import e.d.b.a.a.e_2;
-import e.d.b.a.a.f_2;
-import e.d.b.a.a.g_2;
-import e.d.b.a.a.i;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 // Finish screen after cache clearing
 public class N_ClearCache_Finish extends AppCompatActivity {
 
     // Banner ad view variable
-    public g_2 adView;
+    public AdView adView;
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -53,28 +52,23 @@ public class N_ClearCache_Finish extends AppCompatActivity {
         });
 
         // ========== AD INITIALIZATION ==========
-        adView = new g_2(this);
+        adView = new AdView(this);
         DisplayMetrics metrics = StringHelper.getDisplayMetrics(getWindowManager().getDefaultDisplay());
         // Width in dp, truncated. For example, 720 px at density 2.0 gives 360.
         int widthDp = (int)(metrics.widthPixels / metrics.density);
-        f_2 adSize = f_2.a(this, widthDp);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, widthDp);
 
-        @SuppressWarnings("ResourceType")
-        i adViewSuppressed = adView;
-
-        adViewSuppressed.setAdSize(adSize);
-        adViewSuppressed.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        adView.setAdSize(adSize);
+        adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
         // Create ad request
-        e_2.a adRequestBuilder = new e_2.a();
-        e_2 adRequest = new e_2(adRequestBuilder);
-        i adViewSuppressed2 = adView;
-        adViewSuppressed2.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         // Show ad only when it finishes loading
-        adView.setAdListener(new c_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void f() {
+            public void onAdLoaded() {
                 RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.re_ads);
                 if (adContainer != null) {
                     // Removing old children first keeps a repeated load callback from re-adding
@@ -110,13 +104,13 @@ public class N_ClearCache_Finish extends AppCompatActivity {
     @Override
     public void onDestroy() {
         // The ad view is released before super.onDestroy() runs.
-        if (this.adView != null) this.adView.a();
+        if (this.adView != null) this.adView.destroy();
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
-        if (this.adView != null) this.adView.b();
+        if (this.adView != null) this.adView.pause();
         super.onPause();
     }
 
@@ -124,6 +118,6 @@ public class N_ClearCache_Finish extends AppCompatActivity {
     public void onResume() {
         // super.onResume() must come before the ad view resumes.
         super.onResume();
-        if (this.adView != null) this.adView.c();
+        if (this.adView != null) this.adView.resume();
     }
 }

@@ -20,18 +20,17 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import app.util.DeviceHelper;
 import app.util.StringHelper;
 
 import com.github.lzyzsd.circleprogress.ArcProgress;
 
 import androidx.appcompat.app.AppCompatActivity;
-import d.b.k.o;
 
-import e.d.b.a.a.c_2;
-import e.d.b.a.a.e_2;
-import e.d.b.a.a.f_2;
-import e.d.b.a.a.g_2;
-import e.d.b.a.a.i;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -49,7 +48,7 @@ public class N_Memory extends AppCompatActivity {
     public double free_ram_before = 0;  // Amount of free RAM before cleaning
 
     // Ad view
-    public g_2 adView;
+    public AdView adView;
 
     // On back button, return to MainActivity
     public void onBackPressed() {
@@ -100,25 +99,22 @@ public class N_Memory extends AppCompatActivity {
         // Baseline free RAM in MB; the clean task compares against it to report the gain.
         free_ram_before = getAvailableMemory();
 
-        adView = new g_2(this);
+        adView = new AdView(this);
         DisplayMetrics metrics = StringHelper.getDisplayMetrics(getWindowManager().getDefaultDisplay());
         int widthDp = (int)(metrics.widthPixels / metrics.density);
-        f_2 adSize = f_2.a(this, widthDp);
-        i ad = adView;
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, widthDp);
 
-        ad.setAdSize(adSize);
-        ad.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        adView.setAdSize(adSize);
+        adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
         // Build and load the ad request
-        e_2.a builder = new e_2.a();
-        e_2 adRequest = new e_2(builder);
-        i adViewLoader = adView;
-        adViewLoader.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         // Show ad after it loads
-        adView.setAdListener(new c_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void f() {
+            public void onAdLoaded() {
                 RelativeLayout reView = (RelativeLayout) findViewById(R.id.re_ads);
                 if (reView != null) {
                     reView.removeAllViews();
@@ -240,7 +236,7 @@ public class N_Memory extends AppCompatActivity {
         @Override
         public Void doInBackground(Void... params) {
             // Runs on the worker thread, after the progress dialog is already shown.
-            o.i.a(getApplicationContext());
+            DeviceHelper.killBackgroundProcesses(getApplicationContext());
             try {
                 // Keeps the progress dialog up for at least two seconds.
                 Thread.sleep(2000);          // Wait two seconds
@@ -323,18 +319,18 @@ public class N_Memory extends AppCompatActivity {
 
     // ========== LIFECYCLE AD VIEW ==========
     public void onDestroy() {
-        if (this.adView != null) this.adView.a();
+        if (this.adView != null) this.adView.destroy();
         super.onDestroy();
     }
 
     public void onPause() {
-        if (this.adView != null) this.adView.b();
+        if (this.adView != null) this.adView.pause();
         super.onPause();
     }
 
     public void onResume() {
         super.onResume();
-        if (this.adView != null) this.adView.c();
+        if (this.adView != null) this.adView.resume();
     }
 
     // Animation helper for arc progress (memory/storage)

@@ -15,15 +15,15 @@ import android.widget.TextView;
 import app.ui.AppInstallAdapter;
 import app.ui.ChartClickListener;
 import app.ui.InstalledApp;
+import app.util.DeviceHelper;
 import app.util.StringHelper;
 
 import androidx.appcompat.app.AppCompatActivity;
-import d.b.k.o;
 
-import e.d.b.a.a.c_2;
-import e.d.b.a.a.e_2;
-import e.d.b.a.a.f_2;
-import e.d.b.a.a.g_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ public class N_PhoneCooler_Chart extends AppCompatActivity {
     public ArrayList<InstalledApp> apps;
     public AppInstallAdapter adapter;
 
-    public g_2 adView;
+    public AdView adView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -48,8 +48,8 @@ public class N_PhoneCooler_Chart extends AppCompatActivity {
         temperatureText = (TextView) findViewById(R.id.text_temperature);
         temperatureText.setText((temperature / 10.0) + " °C");
 
-        // Launchable apps, filtered as N_ClearCache filters them, but for this app, which o.i.a
-        // does not stop
+        // Launchable apps, filtered as N_ClearCache filters them, but for this app, which
+        // DeviceHelper.killBackgroundProcesses does not stop
         apps = new ArrayList<>();
         PackageManager packageManager = getPackageManager();
         for (ApplicationInfo info : packageManager.getInstalledApplications(0)) {
@@ -76,14 +76,14 @@ public class N_PhoneCooler_Chart extends AppCompatActivity {
             }
         });
 
-        adView = new g_2(this);
+        adView = new AdView(this);
         DisplayMetrics metrics = StringHelper.getDisplayMetrics(getWindowManager().getDefaultDisplay());
-        adView.setAdSize(f_2.a(this, (int) (metrics.widthPixels / metrics.density)));
+        adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (metrics.widthPixels / metrics.density)));
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        adView.a(new e_2(new e_2.a()));
-        adView.setAdListener(new c_2() {
+        adView.loadAd(new AdRequest.Builder().build());
+        adView.setAdListener(new AdListener() {
             @Override
-            public void f() {
+            public void onAdLoaded() {
                 RelativeLayout reView = (RelativeLayout) findViewById(R.id.re_ads);
                 if (reView != null) {
                     reView.removeAllViews();
@@ -95,7 +95,7 @@ public class N_PhoneCooler_Chart extends AppCompatActivity {
 
     // Stops the apps' background processes, empties the list and shows how many were cooled
     public void handleClick() {
-        o.i.a(this);
+        DeviceHelper.killBackgroundProcesses(this);
         int count = apps.size();
         apps.clear();
         adapter.notifyDataSetChanged();
@@ -111,19 +111,19 @@ public class N_PhoneCooler_Chart extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        if (adView != null) adView.a();
+        if (adView != null) adView.destroy();
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
-        if (adView != null) adView.b();
+        if (adView != null) adView.pause();
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (adView != null) adView.c();
+        if (adView != null) adView.resume();
     }
 }

@@ -27,10 +27,10 @@ import com.github.lzyzsd.circleprogress.ArcProgress;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import e.d.b.a.a.c_2;
-import e.d.b.a.a.e_2;
-import e.d.b.a.a.f_2;
-import e.d.b.a.a.g_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import fr.bmartel.speedtest.SpeedTestReport;
 import fr.bmartel.speedtest.SpeedTestSocket;
@@ -63,7 +63,7 @@ public class N_SpeedTest extends AppCompatActivity {
     public String downloadResult, uploadResult;
     public String serverUrl;
 
-    public g_2 adView;
+    public AdView adView;
 
     public static void incrementProgress(N_SpeedTest speedTest) {
         speedTest.progress++;
@@ -95,14 +95,14 @@ public class N_SpeedTest extends AppCompatActivity {
         rows.add(new ListItem("Server", serverUrl));
         ((ListView) findViewById(R.id.list_connection)).setAdapter(new SpeedCheckAdapter(this, rows));
 
-        adView = new g_2(this);
+        adView = new AdView(this);
         DisplayMetrics metrics = StringHelper.getDisplayMetrics(getWindowManager().getDefaultDisplay());
-        adView.setAdSize(f_2.a(this, (int) (metrics.widthPixels / metrics.density)));
+        adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (metrics.widthPixels / metrics.density)));
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        adView.a(new e_2(new e_2.a()));
-        adView.setAdListener(new c_2() {
+        adView.loadAd(new AdRequest.Builder().build());
+        adView.setAdListener(new AdListener() {
             @Override
-            public void f() {
+            public void onAdLoaded() {
                 RelativeLayout reView = (RelativeLayout) findViewById(R.id.re_ads);
                 if (reView != null) {
                     reView.removeAllViews();
@@ -208,19 +208,19 @@ public class N_SpeedTest extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        if (adView != null) adView.a();
+        if (adView != null) adView.destroy();
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
-        if (adView != null) adView.b();
+        if (adView != null) adView.pause();
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (adView != null) adView.c();
+        if (adView != null) adView.resume();
     }
 }

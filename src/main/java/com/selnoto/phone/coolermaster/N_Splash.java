@@ -10,8 +10,9 @@ import app.ui.SplashNoopListener;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import e.d.b.a.a.e_2;
-import e.d.b.a.a.m;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 // Launcher screen: starts the ads, loads an interstitial and hands over to the main menu
 public class N_Splash extends AppCompatActivity {
@@ -20,15 +21,15 @@ public class N_Splash extends AppCompatActivity {
     public static final int SPLASH_DELAY = 2000;
 
     public Intent pendingIntent;
-    public e.d.b.a.a.x.a interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_n__splash);
 
-        m.a(this, new SplashNoopListener(this));
-        e.d.b.a.a.x.a.a(this, "ca-app-pub-0000000000000000/0000000000", new e_2(new e_2.a()), new SplashAdLoader(this));
+        MobileAds.initialize(this, new SplashNoopListener(this));
+        InterstitialAd.load(this, "ca-app-pub-0000000000000000/0000000000", new AdRequest.Builder().build(), new SplashAdLoader(this));
 
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
@@ -36,7 +37,7 @@ public class N_Splash extends AppCompatActivity {
                 pendingIntent = new Intent(getApplicationContext(), MainActivity.class);
                 // With an interstitial loaded, SplashIntentTask opens pendingIntent once it closes.
                 if (interstitialAd != null) {
-                    interstitialAd.b(N_Splash.this);
+                    interstitialAd.show(N_Splash.this);
                 } else {
                     startActivity(pendingIntent);
                 }

@@ -24,10 +24,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import e.d.b.a.a.c_2;
-import e.d.b.a.a.e_2;
-import e.d.b.a.a.f_2;
-import e.d.b.a.a.g_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -44,7 +44,7 @@ public class N_Storage extends AppCompatActivity {
     public ArrayList<String> mediaList;
     public TextView t,t2,t3;
 
-    public g_2 adView;
+    public AdView adView;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -179,21 +179,21 @@ public class N_Storage extends AppCompatActivity {
 
         ////////////////ADs
 
-        adView = new g_2(this);
+        adView = new AdView(this);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Converts the screen width from pixels to dp; for example, 1080 px at density 2.75 gives
         // 392.
-        adView.setAdSize(f_2.a(this, (int) (displayMetrics.widthPixels / displayMetrics.density)));
+        adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (displayMetrics.widthPixels / displayMetrics.density)));
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
-        e_2 adRequest = new e_2(new e_2.a());
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        adView.a(adRequest);
-        adView.setAdListener(new c_2() {
+        adView.loadAd(adRequest);
+        adView.setAdListener(new AdListener() {
 
             @Override
-            public void f() {
+            public void onAdLoaded() {
                 // adView is attached to re_ads only from this callback, and any previous children
                 // are removed first.
                 RelativeLayout bl=findViewById(R.id.re_ads);
@@ -494,7 +494,7 @@ public class N_Storage extends AppCompatActivity {
         // adView is forwarded each lifecycle event before the activity's own teardown and pause,
         // and after its resume.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
 
         super.onDestroy();
@@ -503,7 +503,7 @@ public class N_Storage extends AppCompatActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -512,7 +512,7 @@ public class N_Storage extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 

@@ -55,7 +55,7 @@ public class LaunchTest {
     @Test
     public void splashHandsOverWithoutAnInterstitial() {
         N_Splash splash = launch();
-        new SplashAdLoader(splash).a((e.d.b.a.a.k) null);
+        new SplashAdLoader(splash).onAdFailedToLoad(null);
         passSplashDelay();
         assertEquals(splash.pendingIntent, Support.started(splash, MainActivity.class));
     }

@@ -167,7 +167,7 @@ public class ScreensTest {
         N_ClearCache_Finish finish = Support.open(Support.started(screen, N_ClearCache_Finish.class));
         assertEquals(apps + " apps", text(finish.getWindow().getDecorView(), R.id.textView15));
         // The banner is attached once loaded
-        assertTrue(((ViewGroup) finish.findViewById(R.id.re_ads)).getChildAt(0) instanceof e.d.b.a.a.g_2);
+        assertTrue(((ViewGroup) finish.findViewById(R.id.re_ads)).getChildAt(0) instanceof com.google.android.gms.ads.AdView);
 
         // Back leaves the finish screen for the menu
         finish.onBackPressed();

@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's load error: no ad service is reached, so it carries nothing.
-package e.d.b.a.a;
+package com.google.android.gms.ads;
 
-public class k extends a {
+public class LoadAdError extends AdError {
 }

@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's start-up status: no ad service is reached, so it carries nothing.
-package e.d.b.a.a.v;
+package com.google.android.gms.ads.initialization;
 
-public class b {
+public class InitializationStatus {
 }

@@ -1,7 +1,7 @@
-// Stand-in for the ads SDK's banner view. No ad service is reached: a(e_2) "loads" at once and
-// posts the listener's f() on the main looper, so the screens attach the banner to re_ads; the
-// banner shows a plain labelled box of the size it was given.
-package e.d.b.a.a;
+// Stand-in for the ads SDK's banner view. No ad service is reached: loadAd(AdRequest) "loads" at
+// once and posts the listener's onAdLoaded() on the main looper, so the screens attach the banner
+// to re_ads; the banner shows a plain labelled box of the size it was given.
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -10,10 +10,10 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.widget.TextView;
 
-public class i extends TextView {
-    public c_2 listener;
+public class BaseAdView extends TextView {
+    public AdListener listener;
 
-    public i(Context context) {
+    public BaseAdView(Context context) {
         super(context);
         setText("Ad");
         setGravity(Gravity.CENTER);
@@ -21,7 +21,7 @@ public class i extends TextView {
         setBackgroundColor(Color.parseColor("#FFE082"));
     }
 
-    public void setAdSize(f_2 size) {
+    public void setAdSize(AdSize size) {
         float density = getResources().getDisplayMetrics().density;
         setMinimumWidth((int) (size.widthDp * density));
         setMinimumHeight((int) (size.heightDp * density));
@@ -31,29 +31,26 @@ public class i extends TextView {
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void setAdListener(c_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     /** Loads the banner; the listener is read when the load answers, as it is set after this call. */
-    public void a(e_2 request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) listener.f();
+                if (listener != null) listener.onAdLoaded();
             }
         });
     }
 
-    /** Destroy. */
-    public void a() {
+    public void destroy() {
     }
 
-    /** Pause. */
-    public void b() {
+    public void pause() {
     }
 
-    /** Resume. */
-    public void c() {
+    public void resume() {
     }
 }

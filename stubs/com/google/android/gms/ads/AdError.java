@@ -1,6 +1,6 @@
 // Stand-in for the ads SDK's error of a full-screen ad that could not show: no ad service is
 // reached, so it carries nothing.
-package e.d.b.a.a;
+package com.google.android.gms.ads;
 
-public class a {
+public class AdError {
 }

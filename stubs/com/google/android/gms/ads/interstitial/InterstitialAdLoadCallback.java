@@ -1,0 +1,13 @@
+// Stand-in for the ads SDK's interstitial load callback: onAdLoaded with the loaded ad,
+// onAdFailedToLoad on failure.
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class InterstitialAdLoadCallback {
+    public void onAdLoaded(InterstitialAd ad) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+}
