@@ -35,43 +35,43 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class N_Storage extends AppCompatActivity {
-    public ProgressBar pb;
-    public RelativeLayout clean;
-    public ArrayList<String> s;
-    public ArrayList<String> s1;
+    public ProgressBar scanProgress;
+    public RelativeLayout cleanButton;
+    public ArrayList<String> cacheFiles;
+    public ArrayList<String> apkFiles;
     public ArrayList<String> dirs;
-    public TextView textView142,textView143,textView141;
+    public TextView nothingToCleanText,usedText,freeText;
     public ArrayList<String> mediaList;
-    public TextView t,t2,t3;
+    public TextView cleanableText,usedOfTotalText,totalText;
 
     public AdView adView;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_n__storage);
-        textView142=findViewById(R.id.textView54);
-        textView142.setVisibility(View.GONE);
+        nothingToCleanText=findViewById(R.id.textView54);
+        nothingToCleanText.setVisibility(View.GONE);
         findViewById(R.id.imageView18).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openMainScreen();
             }
         });
-        pb=findViewById(R.id.progressBar3);
-        s=new ArrayList<>();
-        s1=new ArrayList<>();
+        scanProgress=findViewById(R.id.progressBar3);
+        cacheFiles=new ArrayList<>();
+        apkFiles=new ArrayList<>();
         dirs=new ArrayList<>();
-        t3 = findViewById(R.id.textView15);
-        textView141 = findViewById(R.id.textView6);
-        t2 = findViewById(R.id.textView3);
-        textView143 = findViewById(R.id.textView3);
-        t = findViewById(R.id.textView17);
-        pb2 = findViewById(R.id.progressBar);
-        clean = findViewById(R.id.re_clean);
-        clean.setVisibility(View.GONE);
-        clean2=findViewById(R.id.re_finish_in);
-        clean2.setVisibility(View.GONE);
-        clean2.setOnClickListener(new View.OnClickListener() {
+        totalText = findViewById(R.id.textView15);
+        freeText = findViewById(R.id.textView6);
+        usedOfTotalText = findViewById(R.id.textView3);
+        usedText = findViewById(R.id.textView3);
+        cleanableText = findViewById(R.id.textView17);
+        usedProgress = findViewById(R.id.progressBar);
+        cleanButton = findViewById(R.id.re_clean);
+        cleanButton.setVisibility(View.GONE);
+        finishButton=findViewById(R.id.re_finish_in);
+        finishButton.setVisibility(View.GONE);
+        finishButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getApplicationContext(), N_CleanJunkFile_Finish.class);
@@ -80,7 +80,7 @@ public class N_Storage extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        clean.setOnClickListener(new View.OnClickListener() {
+        cleanButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 AlertDialog.Builder builder=new AlertDialog.Builder(N_Storage.this);
@@ -91,10 +91,10 @@ public class N_Storage extends AppCompatActivity {
                     public void onClick(DialogInterface dialog,int mainView) {
                         // The clean button is hidden before deleting so it cannot be pressed again
                         // while cleanJunk runs.
-                        clean.setVisibility(View.GONE);
+                        cleanButton.setVisibility(View.GONE);
                         cleanJunk();
                         dialog.dismiss();
-                        clean2.setVisibility(View.VISIBLE);
+                        finishButton.setVisibility(View.VISIBLE);
                     }
                 });
                 builder.setNegativeButton("NO", new DialogInterface.OnClickListener() {
@@ -206,7 +206,7 @@ public class N_Storage extends AppCompatActivity {
         });
     }
 
-    public RelativeLayout clean2;
+    public RelativeLayout finishButton;
     // Bytes of the cache and APK files that cleanJunk deleted, measured before deleting.
     public double cacheBytes, apkBytes;
 
@@ -214,7 +214,7 @@ public class N_Storage extends AppCompatActivity {
 
 
 
-    public ProgressBar pb2;
+    public ProgressBar usedProgress;
 
     public class ProgressAnimation extends Animation {
         public ProgressBar progressBar;
@@ -257,27 +257,27 @@ public class N_Storage extends AppCompatActivity {
             total = getUsedStorage();
             totaltemp = getTotalStorage();
             free = totaltemp - total;
-            for (String path : s) cleanable += getSize(new File(path));
-            for (String path : s1) cleanable += getSize(new File(path));
+            for (String path : cacheFiles) cleanable += getSize(new File(path));
+            for (String path : apkFiles) cleanable += getSize(new File(path));
 
             return null;
         }
 
         @Override
         public void onPostExecute(Void b) {
-            pb2.setVisibility(View.VISIBLE);
-            pb2.setAlpha(1f);
+            usedProgress.setVisibility(View.VISIBLE);
+            usedProgress.setAlpha(1f);
 
-            ProgressAnimation animation=new ProgressAnimation(pb2,(float)0,(float)((int)(total*100/totaltemp)));
+            ProgressAnimation animation=new ProgressAnimation(usedProgress,0,(int)(total*100/totaltemp));
             animation.setDuration(1000);
-            pb2.setAnimation(animation);
-            t3.setText(new StringBuilder("/").append(formatSize(totaltemp)).toString());
-            // textView143 and t2 are the same view (textView3), so the last of these two calls
-            // decides the text.
-            textView143.setText(formatSize(total));
-            t2.setText(formatSize(total));
-            textView141.setText(formatSize(free));
-            t.setText(new StringBuilder("(").append(formatSize(cleanable)).append(")").toString());
+            usedProgress.setAnimation(animation);
+            totalText.setText(new StringBuilder("/").append(formatSize(totaltemp)).toString());
+            // usedText and usedOfTotalText are the same view (textView3), so the last of these two
+            // calls decides the text.
+            usedText.setText(formatSize(total));
+            usedOfTotalText.setText(formatSize(total));
+            freeText.setText(formatSize(free));
+            cleanableText.setText(new StringBuilder("(").append(formatSize(cleanable)).append(")").toString());
             ((TextView)findViewById(R.id.textView43)).setText(formatSize(cleanable));
             super.onPostExecute(b);
         }
@@ -286,9 +286,9 @@ public class N_Storage extends AppCompatActivity {
 
 
     /**
-     * Fills s with "cache" paths and s1 with ".apk" paths, then sums their sizes. The lists are
-     * never cleared, so each call appends to earlier results. Any exception stops the scan and
-     * returns the sum reached so far.
+     * Fills cacheFiles with "cache" paths and apkFiles with ".apk" paths, then sums their sizes.
+     * The lists are never cleared, so each call appends to earlier results. Any exception stops
+     * the scan and returns the sum reached so far.
      */
     public double getCleanableBytes() {
 
@@ -296,7 +296,7 @@ public class N_Storage extends AppCompatActivity {
         try {
             // Above API 29, only the data directories of installed apps are scanned for cache
             // paths. Otherwise the whole external storage root is scanned.
-            if (Build.VERSION.SDK_INT>29){
+            if (Build.VERSION.SDK_INT>Build.VERSION_CODES.Q){
                 PackageManager packageManager=getPackageManager();
                 List<ApplicationInfo> packages;
                 //get a list of installed apps.
@@ -328,27 +328,27 @@ public class N_Storage extends AppCompatActivity {
                 {
                     String s6=dirs.get(i);
                     File f=new File(s6);
-                    collect(f);
+                    collectCacheFiles(f);
                 }
 
             }else{
                 File file2 = Environment.getExternalStorageDirectory();
-                collect(file2);
+                collectCacheFiles(file2);
             }
             // APK files are gathered from external storage on every API level.
             File file = Environment.getExternalStorageDirectory();
-            collect2(file);
-            if (s.size() > 0) {
-                for (int i = 0; i < s.size(); i++) {
-                    String s6 = s.get(i);
+            collectApkFiles(file);
+            if (cacheFiles.size() > 0) {
+                for (int i = 0; i < cacheFiles.size(); i++) {
+                    String s6 = cacheFiles.get(i);
                     File f = new File(s6);
                     clean = clean + getSize(f);
 
                 }
             }
-            if (s1.size() > 0) {
-                for (int i = 0; i < s1.size(); i++) {
-                    String s7 = s1.get(i);
+            if (apkFiles.size() > 0) {
+                for (int i = 0; i < apkFiles.size(); i++) {
+                    String s7 = apkFiles.get(i);
                     File f = new File(s7);
                     clean = clean + (double) getSize(f);
                 }
@@ -437,14 +437,14 @@ public class N_Storage extends AppCompatActivity {
      * Records files whose name ends in ".apk" in any case; "x.apk.bak" does not match. Directories
      * themselves are never recorded.
      */
-    public void collect2(File f) {
+    public void collectApkFiles(File f) {
         try {
             if (f.isDirectory()) {
                 for (File f2 : f.listFiles()) {
-                    collect2(f2);
+                    collectApkFiles(f2);
                 }
             } else if (f.getName().toLowerCase().endsWith(".apk")) {
-                s1.add(f.getPath());
+                apkFiles.add(f.getPath());
             }
         } catch (Exception e) {
         }
@@ -459,20 +459,20 @@ public class N_Storage extends AppCompatActivity {
      * Any entry named exactly "cache" (case-sensitive) is recorded whole and not descended into.
      * Its contents are counted later through getSize.
      */
-    public void collect(File f) {
+    public void collectCacheFiles(File f) {
         try {
             if (f.isDirectory()) {
                 for (File f2 : f.listFiles()) {
                     if (f2.getName().equals("cache")) {
-                        s.add(f2.getPath());
+                        cacheFiles.add(f2.getPath());
 
                     } else {
-                        collect(f2);
+                        collectCacheFiles(f2);
                     }
                 }
             } else {
                 if (f.getName().equals("cache")) {
-                    s.add(f.getPath());
+                    cacheFiles.add(f.getPath());
 
                 }
             }
@@ -527,7 +527,7 @@ public class N_Storage extends AppCompatActivity {
 
         @Override
         public void onPreExecute() {
-            pb.setVisibility(View.VISIBLE);
+            scanProgress.setVisibility(View.VISIBLE);
             super.onPreExecute();
 
         }
@@ -544,50 +544,50 @@ public class N_Storage extends AppCompatActivity {
 
         @Override
         public void onPostExecute(Void b) {
-            pb.setVisibility(View.GONE);
+            scanProgress.setVisibility(View.GONE);
 
             // Percent used is truncated; for example, 40e9 used of 64e9 total gives 62. If both
             // are 0 the double division yields NaN, and the cast gives 0.
-            ProgressAnimation animation=new ProgressAnimation(pb2,(float)0,(float)((int)(total*100/totaltemp)));
+            ProgressAnimation animation=new ProgressAnimation(usedProgress,0,(int)(total*100/totaltemp));
             animation.setDuration(1000);
-            pb2.setAnimation(animation);
+            usedProgress.setAnimation(animation);
             ((TextView)findViewById(R.id.textView2)).setText(""+(int)(total*100/totaltemp)+" %");
-            // t2 and textView143 both refer to textView3, so the setText on the next line replaces
-            // this one.
-            t2.setText(formatSize(total) + " / " + formatSize(totaltemp));
-            t3.setText(formatSize(totaltemp));
-            textView143.setText(formatSize(total));
-            textView141.setText(formatSize(free));
+            // usedOfTotalText and usedText both refer to textView3, so the setText on the next line
+            // replaces this one.
+            usedOfTotalText.setText(formatSize(total) + " / " + formatSize(totaltemp));
+            totalText.setText(formatSize(totaltemp));
+            usedText.setText(formatSize(total));
+            freeText.setText(formatSize(free));
             // The same cleanable size is shown in textView17 in parentheses and in textView43
             // plain.
-            t.setText(new StringBuilder("(").append(formatSize(cleanable)).append(")").toString());
+            cleanableText.setText(new StringBuilder("(").append(formatSize(cleanable)).append(")").toString());
             ((TextView)findViewById(R.id.textView43)).setText(new StringBuilder("").append(formatSize(cleanable)).append("").toString());
             // The clean button appears only when something was found; otherwise textView54 is
             // shown instead.
             if (cleanable>0.0)
             {
-                clean.setVisibility(View.VISIBLE);
-                textView142.setVisibility(View.GONE);
+                cleanButton.setVisibility(View.VISIBLE);
+                nothingToCleanText.setVisibility(View.GONE);
             }
             else
             {
-                clean.setVisibility(View.GONE);
-                textView142.setVisibility(View.VISIBLE);
+                cleanButton.setVisibility(View.GONE);
+                nothingToCleanText.setVisibility(View.VISIBLE);
             }
             super.onPostExecute(b);
         }
     }
     /**
-     * Called from the dialog's click handler, so deletion runs on the UI thread. Entries stay in s
-     * and s1 after deletion. The stats task afterwards refreshes the used, free and cleanable
+     * Called from the dialog's click handler, so deletion runs on the UI thread. Entries stay in
+     * cacheFiles and apkFiles after deletion. The stats task afterwards refreshes the used, free and cleanable
      * figures.
      */
     public void cleanJunk() {
 
         try {
-            if (s.size() > 0) {
-                for (int i = 0; i < s.size(); i++) {
-                    String s6 = s.get(i);
+            if (cacheFiles.size() > 0) {
+                for (int i = 0; i < cacheFiles.size(); i++) {
+                    String s6 = cacheFiles.get(i);
                     File f = new File(s6);
                     cacheBytes += getSize(f);
                     try {
@@ -596,9 +596,9 @@ public class N_Storage extends AppCompatActivity {
                     }
                 }
             }
-            if (s1.size() > 0) {
-                for (int i = 0; i < s1.size(); i++) {
-                    String s7 = s1.get(i);
+            if (apkFiles.size() > 0) {
+                for (int i = 0; i < apkFiles.size(); i++) {
+                    String s7 = apkFiles.get(i);
                     File f = new File(s7);
                     apkBytes += getSize(f);
                     try {

@@ -59,12 +59,12 @@ public class RulesTest {
         List<String> apks = Collections.singletonList(new File(root, "c/app.APK").getPath());
 
         N_Storage storage = Robolectric.buildActivity(N_Storage.class).get();
-        storage.s = new ArrayList<>();
-        storage.s1 = new ArrayList<>();
-        storage.collect(root);
-        storage.collect2(root);
-        assertEquals(Collections.singletonList(cache), storage.s);
-        assertEquals(apks, storage.s1);
+        storage.cacheFiles = new ArrayList<>();
+        storage.apkFiles = new ArrayList<>();
+        storage.collectCacheFiles(root);
+        storage.collectApkFiles(root);
+        assertEquals(Collections.singletonList(cache), storage.cacheFiles);
+        assertEquals(apks, storage.apkFiles);
 
         N_BoostPhone boost = Robolectric.buildActivity(N_BoostPhone.class).get();
         boost.cacheFiles = new ArrayList<>();

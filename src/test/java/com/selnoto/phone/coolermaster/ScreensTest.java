@@ -201,18 +201,18 @@ public class ScreensTest {
     public void storageFiguresCleanAndTheJunkCleanFinishSizes() {
         final N_Storage screen = Support.open(new Intent(context, N_Storage.class));
         final View root = screen.getWindow().getDecorView();
-        Support.waitFor(() -> screen.clean.getVisibility() == View.VISIBLE);
+        Support.waitFor(() -> screen.cleanButton.getVisibility() == View.VISIBLE);
         assertEquals("75 %", text(root, R.id.textView2));
         assertEquals("48 GB", text(root, R.id.textView3));
         assertEquals("64 GB", text(root, R.id.textView15));
         assertEquals("16 GB", text(root, R.id.textView6));
         assertEquals("3 kB", text(root, R.id.textView43));
 
-        screen.clean.performClick();
+        screen.cleanButton.performClick();
         clickYes();
         assertFalse(cacheDir.exists());
         assertFalse(apk.exists());
-        screen.clean2.performClick();
+        screen.finishButton.performClick();
         N_CleanJunkFile_Finish finish = Support.open(Support.started(screen, N_CleanJunkFile_Finish.class));
         assertEquals("1 kB", text(finish.getWindow().getDecorView(), R.id.textView29));
         assertEquals("2 kB", text(finish.getWindow().getDecorView(), R.id.textView293));
