@@ -1,6 +1,5 @@
 package com.selnoto.phone.coolermaster;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
@@ -134,14 +133,13 @@ public class N_Battery_optimizer extends AppCompatActivity {
                 brightnessText.setEnabled(false);
                 startButton.setVisibility(View.GONE);
                 resultText.setVisibility(View.VISIBLE);
-                TextView textView = resultText;
 
                 AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
                 alphaAnimation.setDuration(1000);
                 alphaAnimation.setFillAfter(true);
-                textView.startAnimation(alphaAnimation);
+                resultText.startAnimation(alphaAnimation);
 
-                alphaAnimation.setAnimationListener(new ViewAnimationListener(textView));
+                alphaAnimation.setAnimationListener(new ViewAnimationListener(resultText));
 
             }
         });
@@ -156,9 +154,8 @@ public class N_Battery_optimizer extends AppCompatActivity {
         findViewById(R.id.imageView).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Activity activity = N_Battery_optimizer.this;
-                activity.startActivity(new Intent(
-                        activity.getApplicationContext(), MainActivity.class));
+                startActivity(new Intent(
+                        getApplicationContext(), MainActivity.class));
             }
         });
 

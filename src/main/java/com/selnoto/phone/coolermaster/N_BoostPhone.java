@@ -394,7 +394,7 @@ public class N_BoostPhone extends AppCompatActivity {
 
         try {
             // On newer Android versions, scan the data directories of launchable installed apps
-            if (Build.VERSION.SDK_INT > 29) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
 
                 PackageManager pm = this.getPackageManager();
 
